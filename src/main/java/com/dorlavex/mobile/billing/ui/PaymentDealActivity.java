@@ -1,0 +1,30 @@
+package com.dorlavex.mobile.billing.ui;
+
+import android.os.Bundle;
+
+import com.dorlavex.mobile.R;
+import com.dorlavex.mobile.billing.PurchaseCompletedEvent;
+import com.dorlavex.mobile.billing.PurchaseProducts;
+import com.dorlavex.mobile.ui.activities.DorlavexFragmentActivity;
+import com.squareup.otto.Subscribe;
+
+public class PaymentDealActivity extends DorlavexFragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        replaceFragmentWoHistory(R.id.container, new PaymentDealFragment());
+    }
+
+    @Subscribe
+    public void on(PurchaseCompletedEvent event) {
+        if (PurchaseProducts.isActiveProduct(event.googleSkuItem)) {
+            finish();
+        }
+    }
+
+    @Override
+    public int getMainLayoutId() {
+        return R.layout.activity_container_only;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorlavex.mobile.events;
+
+/**
+ * Indicates that an Unauthorized error has occurred.
+ */
+public class UnAuthorizedErrorEvent {
+}

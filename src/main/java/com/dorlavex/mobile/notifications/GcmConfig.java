@@ -1,0 +1,7 @@
+package com.dorlavex.mobile.notifications;
+
+/**
+ * Has no members; it carries no configuration of its own.
+ */
+public class GcmConfig {
+}

@@ -1,0 +1,4 @@
+package com.dorlavex.mobile.notifications;
+
+public class NotificationPreferences {
+}

@@ -1,0 +1,15 @@
+package com.dorlavex.mobile.stream.entrydb;
+
+import com.dorlavex.domain.StreamEntry;
+
+import java.util.List;
+
+import rx.Observable;
+
+public interface LocalStreamEntryRepository {
+	void addAll(List<StreamEntry> entry, String streamName, boolean isBookmark);
+
+	Observable<List<StreamEntry>> findAllByName(String streamName);
+
+	Observable<List<StreamEntry>> findAllBookmarked();
+}

@@ -1,0 +1,16 @@
+package com.dorlavex.mobile.topics.events;
+
+import com.dorlavex.domain.Tag;
+
+/**
+ * Subscribers read the public final tag field directly, and it can't be reassigned.
+ */
+public class TagDeletedEvent {
+
+    public final Tag tag;
+
+    public TagDeletedEvent(Tag tag) {
+        this.tag = tag;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.dorlavex.mobile.widget;
+
+import com.dorlavex.domain.StreamEntry;
+
+/**
+ * A widget row is either a story or the open-app button. The factories set exactly one of the two.
+ */
+public class NewsWidgetRowEntry {
+
+    private boolean isLoadMoreButton;
+    private StreamEntry streamEntry;
+
+    public boolean isLoadMoreButton() {
+        return isLoadMoreButton;
+    }
+
+    public StreamEntry getStreamEntry() {
+        return streamEntry;
+    }
+
+    public static NewsWidgetRowEntry createFromStreamEntry(StreamEntry streamEntry) {
+        NewsWidgetRowEntry entry = new NewsWidgetRowEntry();
+        entry.streamEntry = streamEntry;
+        return entry;
+    }
+
+    public static NewsWidgetRowEntry createOpenAppButton() {
+        NewsWidgetRowEntry entry = new NewsWidgetRowEntry();
+        entry.isLoadMoreButton = true;
+        return entry;
+    }
+
+    public boolean hasStreamEntry() {
+        return streamEntry != null;
+    }
+}
