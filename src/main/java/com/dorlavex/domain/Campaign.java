@@ -1,5 +1,6 @@
 package com.dorlavex.domain;
 
+import java.io.Serializable;
 import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -7,7 +8,7 @@ import java.util.Map;
 /**
  * Google Analytics Campaign info.
  */
-public class Campaign {
+public class Campaign implements Serializable {
   String campaignUrl;
   String utmCampaign;
   String utmSource;

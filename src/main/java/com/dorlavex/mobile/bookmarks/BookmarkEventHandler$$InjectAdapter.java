@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dorlavex.mobile.core.RxExceptionHandler;
 import com.dorlavex.mobile.offline.Connectivity;
+import com.dorlavex.mobile.offline.OfflineEventRepository;
 import com.dorlavex.mobile.offline.WebViewSaver;
 import com.dorlavex.mobile.stream.entrydb.CachingLocalStreamEntryRepositoryDecorator;
 import com.squareup.otto.Bus;
@@ -32,6 +33,7 @@ public final class BookmarkEventHandler$$InjectAdapter extends Binding<BookmarkE
   private Binding<RxExceptionHandler> exceptionHandlerFactory;
   private Binding<Context> context;
   private Binding<WebViewSaver> webViewSaver;
+  private Binding<OfflineEventRepository> offlineEventRepository;
 
   /** Creates a new binding to {@link BookmarkEventHandler}. */
   public BookmarkEventHandler$$InjectAdapter() {
@@ -57,6 +59,7 @@ public final class BookmarkEventHandler$$InjectAdapter extends Binding<BookmarkE
     // provide must come from another module in the same graph.
     context = (Binding<Context>) linker.requestBinding("android.content.Context", BookmarkEventHandler.class, getClass().getClassLoader());
     webViewSaver = (Binding<WebViewSaver>) linker.requestBinding("com.dorlavex.mobile.offline.WebViewSaver", BookmarkEventHandler.class, getClass().getClassLoader());
+    offlineEventRepository = (Binding<OfflineEventRepository>) linker.requestBinding("com.dorlavex.mobile.offline.OfflineEventRepository", BookmarkEventHandler.class, getClass().getClassLoader());
   }
 
   /**
@@ -73,6 +76,7 @@ public final class BookmarkEventHandler$$InjectAdapter extends Binding<BookmarkE
     injectMembersBindings.add(exceptionHandlerFactory);
     injectMembersBindings.add(context);
     injectMembersBindings.add(webViewSaver);
+    injectMembersBindings.add(offlineEventRepository);
   }
 
   @Override public BookmarkEventHandler get() {
@@ -92,6 +96,7 @@ public final class BookmarkEventHandler$$InjectAdapter extends Binding<BookmarkE
     object.exceptionHandlerFactory = exceptionHandlerFactory.get();
     object.context = context.get();
     object.webViewSaver = webViewSaver.get();
+    object.offlineEventRepository = offlineEventRepository.get();
   }
 
 }

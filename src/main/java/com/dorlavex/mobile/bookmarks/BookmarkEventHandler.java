@@ -17,6 +17,7 @@ import com.dorlavex.mobile.core.RxExceptionHandler;
 import com.dorlavex.mobile.offline.CacheStreamEntryWebViewRequestEvent;
 import com.dorlavex.mobile.offline.Connectivity;
 import com.dorlavex.mobile.offline.DeleteWebPageJob;
+import com.dorlavex.mobile.offline.OfflineEventRepository;
 import com.dorlavex.mobile.offline.WebViewSaver;
 import com.dorlavex.mobile.stream.entrydb.CachingLocalStreamEntryRepositoryDecorator;
 import com.dorlavex.mobile.user.ActiveTokenAvailableEvent;
@@ -59,6 +60,8 @@ public class BookmarkEventHandler {
     @Inject WebViewSaver webViewSaver;
 
     @Inject Connectivity connectivity;
+
+    @Inject OfflineEventRepository offlineEventRepository;
 
     /**
      * Local running count. It is overwritten by the server's count whenever an active token
@@ -145,6 +148,8 @@ public class BookmarkEventHandler {
     @Subscribe
     public void onOnline(BookmarkCreateEvent event) {
         if (!connectivity.isOnline()) {
+            // Stored, and posted again by OfflineEventReplay once the connection returns.
+            offlineEventRepository.record(event);
             return;
         }
         createBookmark(event.getUser(), event.getStreamEntry());
@@ -173,6 +178,8 @@ public class BookmarkEventHandler {
     @Subscribe
     public void onOnline(BookmarkRemoveEvent event) {
         if (!connectivity.isOnline()) {
+            // Stored, and posted again by OfflineEventReplay once the connection returns.
+            offlineEventRepository.record(event);
             return;
         }
 
@@ -204,6 +211,8 @@ public class BookmarkEventHandler {
     @Subscribe
     public void onOnline(BookmarkDismissEvent event) {
         if (!connectivity.isOnline()) {
+            // Stored, and posted again by OfflineEventReplay once the connection returns.
+            offlineEventRepository.record(event);
             return;
         }
 

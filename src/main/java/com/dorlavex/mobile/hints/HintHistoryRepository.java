@@ -64,4 +64,12 @@ public class HintHistoryRepository {
         return hintHistory;
     }
 
+    /**
+     * Records that the user went through the tutorial, so the app no longer opens it on start.
+     */
+    public void markTutorialAsSeen() {
+        context.getSharedPreferences("hints", Context.MODE_PRIVATE).edit()
+                .putBoolean("HAS_SEEN_TUTORIAL", true).apply();
+    }
+
 }

@@ -85,6 +85,8 @@ public class ExpandableLoginButton extends RelativeLayout {
 
             @Override
             public void onClick(final View view) {
+                // Opens or closes the dropdown of the current state.
+                menuAction.run();
             }
         });
 

@@ -14,6 +14,8 @@ import com.dorlavex.mobile.ui.deeplinking.NavigationBranchReferralInitListenerFa
 import com.dorlavex.mobile.user.ActiveTokenProvider;
 import com.squareup.otto.Bus;
 
+import io.branch.referral.Branch;
+
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -42,6 +44,8 @@ public class LoginActivity extends DorlavexFragmentActivity {
     @Override
     public void onStart() {
         super.onStart();
+        // A referral link that opened the app is read here and handed to ReferralLinkHandler.
+        Branch.getInstance().initSession(branchLinkListenerFactory.create(this), getIntent().getData(), this);
         // Checked on every start, so onboarding opens again each time until the tutorial is
         // recorded as seen; this screen stays underneath it.
         if (!historyRepository.findHintHistory().hasSeenTutorial) {

@@ -49,10 +49,9 @@ public class DorlavexGcmListenerService extends GcmListenerService {
 
             String type = data.getString("type");
             String notificationId = data.getString("notification_id");
-            // A missing flag defaults to "true", so only messages that explicitly carry a value
-            // other than "true" are handled. For example, "false" is handled and an absent flag is
-            // ignored.
-            boolean isTesting = Boolean.valueOf(data.getString("is_testing", "true"));
+            // Only messages that carry is_testing "true" are ignored. For example, "false" and an
+            // absent flag are both handled.
+            boolean isTesting = Boolean.valueOf(data.getString("is_testing", "false"));
             Ln.d("Message: %s %s %s", type, notificationId, isTesting);
 
             if (isTesting) {

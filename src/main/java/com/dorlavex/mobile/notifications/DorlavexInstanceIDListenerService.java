@@ -3,7 +3,13 @@ package com.dorlavex.mobile.notifications;
 import com.google.android.gms.iid.InstanceIDListenerService;
 
 /**
- * All instance ID handling is inherited unchanged from the base service.
+ * A refreshed token is registered again through RegistrationIntentJob.
  */
 public class DorlavexInstanceIDListenerService extends InstanceIDListenerService {
+
+    @Override
+    public void onTokenRefresh() {
+        RegistrationIntentJob.markRegistrationAsNotSent();
+        RegistrationIntentJob.createJob().schedule();
+    }
 }

@@ -47,7 +47,7 @@ public class NotificationsModule {
             notificationManager.createNotificationChannel(missedStoryChannel);
 
             NotificationChannel importantStoryChannel = new NotificationChannel(
-                    "dorlavex_channel_missed_stories",
+                    "dorlavex_channel_important_stories",
                     "Dorlavex Important Stories",
                     NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(importantStoryChannel);

@@ -72,6 +72,10 @@ public class WebSaverObservable {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
+                                // Unsubscribed before the save ever ran: there is no WebView.
+                                if (webView == null) {
+                                    return;
+                                }
                                 Ln.d("Cleaning webview");
                                 webView.stopLoading();
                                 // Loading a blank page before destroy stops the old page's scripts

@@ -110,9 +110,9 @@ public class FeaturesPagerFragment extends RxFragment {
                 new OfflineReadingPage(),
                 new StartNowFragment()
         };
-        // Page fragments are managed by the activity's fragment manager, not this fragment's child
-        // manager.
-        ScreenSlidePagerAdapter pagerAdapter = new ScreenSlidePagerAdapter(getActivity().getSupportFragmentManager());
+        // Page fragments are managed by this fragment's child manager, so they go when the pager
+        // is replaced.
+        ScreenSlidePagerAdapter pagerAdapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // The indicator is attached after the adapter is set, because it reads the page count from
         // the pager's adapter.

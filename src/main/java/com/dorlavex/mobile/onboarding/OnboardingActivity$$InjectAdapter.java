@@ -1,5 +1,6 @@
 package com.dorlavex.mobile.onboarding;
 
+import com.dorlavex.mobile.hints.HintHistoryRepository;
 import com.dorlavex.mobile.ui.activities.DorlavexFragmentActivity;
 import com.dorlavex.mobile.user.ActiveTokenProvider;
 
@@ -21,6 +22,7 @@ public final class OnboardingActivity$$InjectAdapter extends Binding<OnboardingA
      * Bindings are resolved in attach and read in injectMembers.
      */
     private Binding<ActiveTokenProvider> activeTokenProvider;
+    private Binding<HintHistoryRepository> hintHistoryRepository;
     private Binding<DorlavexFragmentActivity> supertype;
 
     public OnboardingActivity$$InjectAdapter() {
@@ -36,6 +38,9 @@ public final class OnboardingActivity$$InjectAdapter extends Binding<OnboardingA
         activeTokenProvider = (Binding<ActiveTokenProvider>) linker
                 .requestBinding("com.dorlavex.mobile.user.ActiveTokenProvider",
                         OnboardingActivity.class, getClass().getClassLoader());
+        hintHistoryRepository = (Binding<HintHistoryRepository>) linker
+                .requestBinding("com.dorlavex.mobile.hints.HintHistoryRepository",
+                        OnboardingActivity.class, getClass().getClassLoader());
         // Superclass members binding, so fields declared on DorlavexFragmentActivity and its
         // parents get injected too.
         supertype = (Binding<DorlavexFragmentActivity>) linker
@@ -48,6 +53,7 @@ public final class OnboardingActivity$$InjectAdapter extends Binding<OnboardingA
         // Both are member-injection dependencies, since instances are built with a plain no-arg
         // constructor.
         injectMembersBindings.add(activeTokenProvider);
+        injectMembersBindings.add(hintHistoryRepository);
         injectMembersBindings.add(supertype);
     }
 
@@ -62,6 +68,7 @@ public final class OnboardingActivity$$InjectAdapter extends Binding<OnboardingA
     public void injectMembers(OnboardingActivity object) {
         // The own field is set first, then the superclass's members are injected.
         object.activeTokenProvider = activeTokenProvider.get();
+        object.hintHistoryRepository = hintHistoryRepository.get();
         supertype.injectMembers(object);
     }
 }

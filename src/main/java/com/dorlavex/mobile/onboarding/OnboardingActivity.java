@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.dorlavex.mobile.Injector;
 import com.dorlavex.mobile.R;
 import com.dorlavex.mobile.core.RxExceptionHandler;
+import com.dorlavex.mobile.hints.HintHistoryRepository;
 import com.dorlavex.mobile.onboarding.events.CountrySelectionProceedButtonClickedEvent;
 import com.dorlavex.mobile.onboarding.events.GetStartedClickedEvent;
 import com.dorlavex.mobile.onboarding.events.StartNowButtonClicked;
@@ -35,6 +36,9 @@ public class OnboardingActivity extends DorlavexFragmentActivity {
 
     @Inject
     ActiveTokenProvider activeTokenProvider;
+
+    @Inject
+    HintHistoryRepository hintHistoryRepository;
 
     public static Intent buildIntent(Context context) {
         Intent intent = new Intent(context, OnboardingActivity.class);
@@ -67,6 +71,8 @@ public class OnboardingActivity extends DorlavexFragmentActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(token -> {
                     if (!token.user.isQuickUser()) {
+                        // Onboarding ends here; the next start goes to the main screen directly.
+                        hintHistoryRepository.markTutorialAsSeen();
                         activity.startActivity(MainActivity.buildClearingIntent(activity));
                     }
                 }, RxExceptionHandler.exceptionHandler());

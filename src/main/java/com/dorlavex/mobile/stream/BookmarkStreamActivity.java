@@ -60,7 +60,12 @@ public class BookmarkStreamActivity extends GeneralStreamActivity {
 
         super.onCreate(savedInstanceState);
 
-        streamCardsFragment = StreamCardsFragment.createFragment();
+        // On recreation the fragment manager has already restored the fragment; the listener goes
+        // on that one.
+        streamCardsFragment = findStreamCardsFragment();
+        if (streamCardsFragment == null) {
+            streamCardsFragment = StreamCardsFragment.createFragment();
+        }
         streamCardsFragment.setAdapterListener(new StreamCardsFragment.AdapterListener() {
             @Override
             public void onEmpty() {
@@ -152,6 +157,7 @@ public class BookmarkStreamActivity extends GeneralStreamActivity {
             emptyStateView.setTitle(getString(R.string.empty_bookmarks_title));
             emptyStateView.setDescription(getString(R.string.empty_bookmarks_message));
             // The empty state fades in each time the list becomes empty.
+            emptyStateView.setVisibility(View.VISIBLE);
             emptyStateView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.placeholder_fade_in));
         }
     }

@@ -27,6 +27,7 @@ import com.dorlavex.mobile.stream.events.ShowSimilarArticlesEvent;
 import com.dorlavex.mobile.stream.sources.StreamSource;
 import com.dorlavex.mobile.topics.events.BookmarkEntryMenuPressedEvent;
 import com.dorlavex.mobile.tracking.TrackingEvent;
+import com.dorlavex.mobile.ui.BottomSheetFragment;
 import com.dorlavex.mobile.ui.BottomSheetLayout;
 import com.dorlavex.mobile.ui.Toolbar;
 import com.dorlavex.mobile.ui.activities.DorlavexFragmentActivity;
@@ -67,6 +68,10 @@ public abstract class GeneralStreamActivity extends DorlavexFragmentActivity {
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
+        }
+        // The bottom sheet's content; restored by the fragment manager on recreation.
+        if (savedInstanceState == null) {
+            addFragment(R.id.bottom_sheet_container, new BottomSheetFragment());
         }
     }
 
@@ -120,7 +125,7 @@ public abstract class GeneralStreamActivity extends DorlavexFragmentActivity {
             return;
         }
 
-        if (Intent.ACTION_MAIN.equals(intent.getAction()) && getIntent().hasCategory(Intent.CATEGORY_LAUNCHER)) {
+        if (Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
             // Opened from the launcher: close this activity unless it is the root of the task
             if (!isTaskRoot()) {
                 finish();

@@ -102,8 +102,8 @@ public class NewStoriesChecker {
                         HashSet<String> fetchedIds = Sets.newHashSet(Lists.transform(entries, idFunction));
                         HashSet<String> currentlyShownIds = Sets.newHashSet(fragment.getStreamEntryIds());
                         // Example: fetched {a,b,c,d,e} and shown {c,x} give intersection {c}, so
-                        // false. An empty fetch has an empty intersection and yields true.
-                        Boolean disjoint = Sets.intersection(fetchedIds, currentlyShownIds).isEmpty();
+                        // false. An empty fetch has nothing new and yields false.
+                        Boolean disjoint = !fetchedIds.isEmpty() && Sets.intersection(fetchedIds, currentlyShownIds).isEmpty();
                         Ln.d("Intersection: " + Sets.intersection(fetchedIds, currentlyShownIds));
                         return disjoint;
                     }

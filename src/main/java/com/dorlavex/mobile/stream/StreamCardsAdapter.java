@@ -214,8 +214,8 @@ public class StreamCardsAdapter extends RecyclerView.Adapter<StreamCardViewHolde
         boolean addFeed = isEligibleForAddFeedCard();
 
         // The upgrade card goes in first and the add-feed card is then put at index 0, which moves
-        // the upgrade card from 6 to 7.
-        final int insertIndex = addFeed ? 6 : 0;
+        // the upgrade card from 6 to 7. A shorter list gets it at its end.
+        final int insertIndex = addFeed ? Math.min(6, streamCardEntries.size()) : 0;
         // Seven or more opened entries are needed, not six.
         if (!premiumSubscriptionFacade.isPremiumEnabled() && statsTracker.getOpenedEntries() > 6) {
             dataContainerCache.clear();

@@ -88,10 +88,10 @@ public class StreamCardsFragment extends RxFragment {
     @Inject CachingLocalStreamEntryRepositoryDecorator localStreamEntryRepository;
     @Inject Context context;
     @Inject ArticleViewIntentFactory articleViewIntentFactory;
-    @BindView EmptyStateView emptyStateView;
-    @BindView RecyclerView mRecyclerView;
-    @BindView SwipeRefreshLayout swipeRefreshLayout;
-    @BindView NewStoriesPopUpView newStoriesPopUpView;
+    @BindView(R.id.empty_state) EmptyStateView emptyStateView;
+    @BindView(R.id.stream_cards_recycler_view) RecyclerView mRecyclerView;
+    @BindView(R.id.stream_cards_swipe_refresh) SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.popup_new_stories_available) NewStoriesPopUpView newStoriesPopUpView;
 
     private Toolbar toolbar;
     private AdapterListener adapterListener;
@@ -293,6 +293,16 @@ public class StreamCardsFragment extends RxFragment {
      */
     private boolean shouldLoadNewStream() {
         return shouldReloadFlag || recyclerViewAdapter.getItemCount() == 0;
+    }
+
+    /**
+     * Flags a full reload: done at once while resumed, otherwise by the next onResume.
+     */
+    public void triggerReload() {
+        shouldReloadFlag = true;
+        if (isResumed()) {
+            loadStreamWithLoadingIcon();
+        }
     }
 
     public void setAdapterListener(AdapterListener adapterListener) {
@@ -792,6 +802,7 @@ public class StreamCardsFragment extends RxFragment {
 
             if (recyclerViewAdapter.getItemCount() == 0) {
                 adapterListener.onEmpty();
+                isEmpty = true;
             }
         }
     }

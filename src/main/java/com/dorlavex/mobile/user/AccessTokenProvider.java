@@ -42,14 +42,11 @@ public class AccessTokenProvider {
     Bus bus;
 
     /**
-     * Clears memory and storage together, but only when a token is held in memory. Otherwise the
-     * stored entry stays as it is.
+     * Clears memory and storage together. The stored entry is removed even when no token was
+     * loaded into memory yet.
      */
     void invalidate() {
         Ln.d("Clearing local token info");
-        if (accessToken == null) {
-            return;
-        }
         accessToken = null;
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.remove(TOKEN_KEY_NEW);

@@ -65,8 +65,10 @@ public class ActiveTokenProvider {
     @Subscribe
     public void on(ExternalSystemLogoutInitiatedEvent event) {
         invalidate(true);
-        // invalidate does not clear activeTokenSubject, so this ping returns at once if a token
-        // was published earlier.
+        // The logged-out user's token is dropped too, so nothing serves it any more and the ping
+        // below looks for a stored user and token again.
+        currentActiveToken = null;
+        activeTokenSubject = BehaviorSubject.create();
         pingForActiveToken();
     }
 

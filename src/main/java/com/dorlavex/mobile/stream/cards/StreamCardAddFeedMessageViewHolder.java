@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dorlavex.domain.Tag;
 import com.dorlavex.mobile.Injector;
 import com.dorlavex.mobile.R;
 import com.dorlavex.mobile.core.RxExceptionHandler;
@@ -84,7 +85,7 @@ public class StreamCardAddFeedMessageViewHolder extends StreamCardViewHolder {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> {
-                    ArrayList<String> tags = Lists.newArrayList(t.second);
+                    ArrayList<Tag> tags = Lists.newArrayList(t.second);
                     activity.startActivity(SourcesEditActivity.buildIntent(activity, t.first, tags));
                 }, RxExceptionHandler.exceptionHandler());
     }

@@ -28,6 +28,7 @@ import com.dorlavex.mobile.bookmarks.events.BookmarkRemoveEvent;
 import com.dorlavex.mobile.core.RxExceptionHandler;
 import com.dorlavex.mobile.events.StreamEntryOpenedEvent;
 import com.dorlavex.mobile.stream.customtabs.ArticleViewIntentFactory;
+import com.dorlavex.mobile.stream.events.ShowSimilarArticlesEvent;
 import com.dorlavex.mobile.stream.sharing.RxBranchPreload;
 import com.dorlavex.mobile.stream.sharing.SharingOnClickListenerFactory;
 import com.dorlavex.mobile.tracking.TrackingEvent;
@@ -134,6 +135,11 @@ public class StreamCardNoPictureViewHolder extends StreamCardViewHolder {
 
         // open article on card click:
         itemView.setOnClickListener(new OpenStreamEntryClickListener(bus, userProvider, rxBranchPreload, articleViewIntentFactory, fragment.getActivity(), streamEntry));
+        // show the similar articles on a long press:
+        itemView.setOnLongClickListener(view -> {
+            bus.post(new ShowSimilarArticlesEvent(item));
+            return true;
+        });
 
         ((AppCompatCheckBox) bookmarkButton).setSupportButtonTintList(bookmarkButtonTintList);
         bookmarkButton.setChecked(false);

@@ -33,7 +33,7 @@ public class StreamCardUpgradeNowOfferMessageViewHolder extends StreamCardViewHo
     @Inject
     Bus bus;
 
-    @BindView(R.id.body_text)
+    @BindView(R.id.text_body)
     TextView bodyText;
 
     private final Activity activity;
@@ -50,7 +50,7 @@ public class StreamCardUpgradeNowOfferMessageViewHolder extends StreamCardViewHo
         view.setOnClickListener(this::learnMore);
     }
 
-    @OnClick
+    @OnClick(R.id.billing_button_learn_more)
     public void learnMore(View view) {
         bus.post(TrackingEvent.create("UpgradeNowOfferClicked").setCategory(TrackingEvent.Category.BILLING).build());
 

@@ -44,6 +44,14 @@ public class StreamCardWithPictureViewHolder extends StreamCardNoPictureViewHold
         loadPicture(entryDataContainer.getStreamEntry().get(), fragment);
     }
 
+    /**
+     * Shows or hides the scrim over the picture.
+     */
+    @Override
+    public void setScrimsVisibility(int visibility) {
+        sponsoredNotificationScrim.setVisibility(visibility);
+    }
+
     public DorlavexPEWImageView getImageView() {
         return this.imageView;
     }

@@ -17,6 +17,11 @@ public class DorlavexCustomTabs {
     private final Context context;
     private CustomTabsClient mClient;
     private CustomTabsSession session;
+    /**
+     * The connection holds its callback only weakly; this field keeps it for as long as this
+     * object lives.
+     */
+    private ServiceConnectionCallback connectionCallback;
 
     public DorlavexCustomTabs(Context context) {
         this.context = context;
@@ -33,7 +38,7 @@ public class DorlavexCustomTabs {
             return;
         }
 
-        ServiceConnection mConnection = new ServiceConnection(new ServiceConnectionCallback() {
+        ServiceConnection mConnection = new ServiceConnection(connectionCallback = new ServiceConnectionCallback() {
             @Override
             public void onServiceConnected(CustomTabsClient client) {
                 Ln.d("onCustomTabsServiceConnected");

@@ -143,7 +143,10 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
 					// Entries already in the adapter are skipped, so overlapping pages do not
 					// duplicate cards.
 					mAdapter.addNotExistingStreamEntries(newStreamEntries);
-				}, RxExceptionHandler.exceptionHandler()
+				}, RxExceptionHandler.exceptionHandler(),
+				// The lifecycle binding ends a request at onPause with a completion and no page;
+				// paging must not stay blocked then.
+				() -> loading = false
 			);
 	}
 

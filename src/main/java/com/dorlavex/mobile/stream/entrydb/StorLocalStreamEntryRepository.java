@@ -221,7 +221,7 @@ public class StorLocalStreamEntryRepository implements LocalStreamEntryRepositor
                 .byQuery(DeleteQuery.builder()
                         .table("stream_entries")
                         .where("created_millis < ? AND is_bookmarked = ?")
-                        .whereArgs(createdMillis, false)
+                        .whereArgs(createdMillis, 0)
                         .build())
                 .prepare();
 

@@ -49,10 +49,10 @@ import javax.inject.Inject;
  */
 public class StreamEntryWebViewFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.webView1)
     ObservableWebView webView;
 
-    @BindView
+    @BindView(R.id.stream_single_entry_layout)
     FrameLayout frameLayout;
     FloatingActionButton floatingShareButton;
     @Inject
@@ -63,7 +63,7 @@ public class StreamEntryWebViewFragment extends Fragment {
     Context context;
     @Inject
     CachingLocalStreamEntryRepositoryDecorator localStreamEntryRepository;
-    @BindView
+    @BindView(R.id.web_view_error_screen)
     LinearLayout webViewErrorScreen;
 
     ProgressBar webViewProgressBar;

@@ -63,7 +63,7 @@ public class DorlavexShareBranchData {
     }
 
     private String createDeeplinkPath() {
-        return "open/open_shared_article/?entry_id=" + streamEntry.getFeedEntry().getId() + "?sharing_user_id=" + user.getId();
+        return "open/open_shared_article/?entry_id=" + streamEntry.getFeedEntry().getId() + "&sharing_user_id=" + user.getId();
     }
 
     private String createDesktopLink() {

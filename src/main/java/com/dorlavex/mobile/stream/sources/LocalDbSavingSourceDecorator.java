@@ -40,9 +40,9 @@ public class LocalDbSavingSourceDecorator implements StreamSource {
 					public void call(List<StreamEntry> entries) {
 						Ln.d("Have to save %s entries", entries.size());
 						injectDebugEntries(entries);
-						// A full fetch stores with the flag set to true, and a page stores with
-						// false.
-						localStreamEntryRepository.addAll(entries, getName(), true);
+						// A full fetch (no limit) stores with the flag set to true, and a page or
+						// a limited peek stores with false.
+						localStreamEntryRepository.addAll(entries, getName(), timestamp == 0);
 					}
 				});
 	}

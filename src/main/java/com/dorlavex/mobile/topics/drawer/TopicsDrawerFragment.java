@@ -33,11 +33,13 @@ import com.dorlavex.mobile.social.invites.InviteLauncher;
 import com.dorlavex.mobile.stream.BookmarkStreamActivity;
 import com.dorlavex.mobile.stream.LikedEntriesStreamActivity;
 import com.dorlavex.mobile.stream.TagStreamActivity;
+import com.dorlavex.mobile.topics.FileCachingTransformer;
 import com.dorlavex.mobile.topics.TagRepository;
 import com.dorlavex.mobile.topics.events.InvitesEntryMenuPressedEvent;
 import com.dorlavex.mobile.topics.events.TagCreatedEvent;
 import com.dorlavex.mobile.topics.events.TagDeletedEvent;
 import com.dorlavex.mobile.topics.events.TagUpdatedEvent;
+import com.dorlavex.mobile.topics.sources.CreateTopicNameDialog;
 import com.dorlavex.mobile.topics.sources.SourcesEditActivity;
 import com.dorlavex.mobile.tracking.TrackingEvent;
 import com.dorlavex.mobile.ui.MainActivity;
@@ -48,12 +50,14 @@ import com.dorlavex.mobile.user.ActiveTokenProvider;
 import com.dorlavex.mobile.user.UserProvider;
 import com.dorlavex.mobile.util.Ln;
 import com.google.common.collect.Lists;
+import com.google.gson.reflect.TypeToken;
 import com.instabug.library.Instabug;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -188,6 +192,11 @@ public class TopicsDrawerFragment extends RxFragment {
                         closeDrawer();
                         startActivity(SourcesEditActivity.buildIntent(getActivity(), tuple.first, tagsCopy));
                     }, RxExceptionHandler.exceptionHandler());
+        });
+
+        drawerHeaderView.findViewById(R.id.navigation_create_topic_menu_entry).setOnClickListener(view -> {
+            closeDrawer();
+            new CreateTopicNameDialog().show(getFragmentManager(), "create_topic");
         });
 
         FrameLayout navigationSettingsMenuEntry = (FrameLayout) drawerFooterView.findViewById(R.id.navigation_settings_button);
@@ -381,9 +390,21 @@ public class TopicsDrawerFragment extends RxFragment {
         loadItems();
     }
 
+    /**
+     * Fills the list with the user's tags. When the server cannot be reached, the tags saved by the
+     * last load are shown.
+     */
     void loadItems() {
 
         Ln.d("Started loading of tags");
+        topicLoadingSubscription = activeTokenProvider.activeToken()
+                .flatMap(activeToken -> tagRepository.getUserTags(activeToken.user.getId()))
+                .compose(new FileCachingTransformer("user_tags.json", new TypeToken<List<Tag>>() {}.getType()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tags -> {
+                    topicAdapter.clear();
+                    topicAdapter.addAll(tags);
+                }, exceptionHandlerFactory.getHandler());
     }
 
     @Override

@@ -63,9 +63,9 @@ public class FeedSearchFragment extends RxFragment {
 	@Inject
 	SourceOriginFactory sourceOriginFactory;
 
-	@BindView ListView mFeedListView;
-	@BindView EmptyStateView mEmptyStateView;
-	@BindView ProgressBar progressBar;
+	@BindView(R.id.topic_edit_feed_list) ListView mFeedListView;
+	@BindView(R.id.empty_state) EmptyStateView mEmptyStateView;
+	@BindView(R.id.feed_search_progress_bar) ProgressBar progressBar;
 	private SearchView mSearchView;
 	private FeedListAdapter mFeedListAdapter;
 

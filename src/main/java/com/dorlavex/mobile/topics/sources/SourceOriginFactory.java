@@ -170,8 +170,8 @@ public class SourceOriginFactory {
 		@Override
 		public boolean isSubscribed(Feed feed) {
 			String id = feed.getId();
-			Set<String> subscriptions = user.getSubscriptions();
-			Set<String> unsubscribed = user.getUnsubscribed();
+			Set<String> subscriptions = Sets.newHashSet(user.getSubscriptions());
+			Set<String> unsubscribed = Sets.newHashSet(user.getUnsubscribed());
 
 			// Example: an id in both subscriptions and unsubscribed counts as not subscribed,
 			// unless one of the user's tags contains it.

@@ -77,7 +77,7 @@ public class StreamEntryRoutingHandler {
                     ArrayList<StreamEntry> streamEntries = Lists.newArrayList(streamEntry);
                     // Runs for every found entry, including one that was just read from the local
                     // store.
-                    localStreamEntryRepository.addAll(streamEntries, "entryIds", false);
+                    localStreamEntryRepository.addAll(streamEntries, "by-entry", false);
                 });
 
         Observable<StreamEntry> completeObservable = onErrorBack != null

@@ -1,0 +1,7 @@
+package com.dorlavex.mobile.tracking;
+
+/**
+ * Marks a handler that sends the app's tracking events to an analytics service.
+ */
+public interface GeneralEventTracker {
+}
