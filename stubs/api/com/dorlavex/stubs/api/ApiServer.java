@@ -4,7 +4,7 @@
  * streams, bookmarks, relevances, viewings, read records, notifications, purchases). That server
  * is not available, so this small in-memory replacement does the same work on the state it holds.
  * JSON as the app reads it: snake_case keys (Gson LOWER_CASE_WITH_UNDERSCORES), dates as epoch
- * milliseconds. Feeds and entries come from the made-up SeedData. Plain JDK sockets + Gson.
+ * milliseconds. Feeds and entries come from the made-up seed.json (SeedData). Plain JDK sockets + Gson.
  */
 package com.dorlavex.stubs.api;
 

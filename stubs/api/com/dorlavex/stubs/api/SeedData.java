@@ -1,14 +1,24 @@
 package com.dorlavex.stubs.api;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * SEED DATA, made up for {@link ApiServer}: five feeds with three entries each and three
- * prototype tags (topics) that a new user starts with. Ids are stable; publication times are set
- * relative to the server's start so the streams look fresh.
+ * SEED DATA for {@link ApiServer}, read from the made-up seed.json beside this class: five feeds
+ * with three entries each and three prototype tags (topics) that a new user starts with. Ids are
+ * stable; publication times are set relative to the server's start so the streams look fresh.
  */
 final class SeedData {
 
@@ -19,31 +29,42 @@ final class SeedData {
 
     SeedData(long now) {
         this.now = now;
-        Model.Feed world = feed("feed-world", "Daily World Report", "world.newsreader.example");
-        Model.Feed tech = feed("feed-tech", "Tech Ledger", "tech.newsreader.example");
-        Model.Feed science = feed("feed-science", "Science Notes", "science.newsreader.example");
-        Model.Feed sport = feed("feed-sport", "Sport Desk", "sport.newsreader.example");
-        Model.Feed food = feed("feed-food", "Kitchen Table", "food.newsreader.example");
+        JsonObject seed;
+        try (Reader reader = new InputStreamReader(SeedData.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            seed = new JsonParser().parse(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Map<String, Model.Feed> byId = new HashMap<>();
+        for (JsonElement element : seed.getAsJsonArray("feeds")) {
+            JsonObject f = element.getAsJsonObject();
+            byId.put(string(f, "id"), feed(string(f, "id"), string(f, "title"), string(f, "host")));
+        }
+        for (JsonElement element : seed.getAsJsonArray("entries")) {
+            JsonObject e = element.getAsJsonObject();
+            entry(byId.get(string(e, "feed")), string(e, "id"), string(e, "title"), e.get("age_hours").getAsLong(),
+                    e.get("with_image").getAsBoolean(), strings(e, "tags"));
+        }
+        for (JsonElement element : seed.getAsJsonArray("topics")) {
+            JsonObject t = element.getAsJsonObject();
+            List<Model.Feed> feeds = new ArrayList<>();
+            for (String id : strings(t, "feeds")) {
+                feeds.add(byId.get(id));
+            }
+            prototype(string(t, "id"), string(t, "name"), string(t, "icon"), feeds.toArray(new Model.Feed[0]));
+        }
+    }
 
-        entry(world, "entry-world-1", "Harbour city opens its new ferry line", 1, true, "transport", "europe");
-        entry(world, "entry-world-2", "Rain ends a long dry summer in the valley", 5, false, "weather");
-        entry(world, "entry-world-3", "Council votes to extend the night market", 30, false, "europe", "culture");
-        entry(tech, "entry-tech-1", "A smaller battery that charges in minutes", 2, true, "batteries", "hardware");
-        entry(tech, "entry-tech-2", "Why the old phone still gets updates", 8, false, "phones", "software");
-        entry(tech, "entry-tech-3", "Open maps project passes a million edits", 26, false, "software", "maps");
-        entry(science, "entry-science-1", "Solid-state cells pass the cold test", 3, true, "batteries", "chemistry");
-        entry(science, "entry-science-2", "Glacier survey maps a hidden lake", 12, false, "weather", "maps");
-        entry(science, "entry-science-3", "Bees learn to tell shapes apart", 40, false, "biology");
-        entry(sport, "entry-sport-1", "Late goal sends the home side through", 4, true, "football");
-        entry(sport, "entry-sport-2", "Marathon route moves to the river path", 20, false, "running", "transport");
-        entry(sport, "entry-sport-3", "Young keeper signs a three-year deal", 50, false, "football");
-        entry(food, "entry-food-1", "A week of soups from one stock", 6, true, "cooking");
-        entry(food, "entry-food-2", "The bakery that only opens at dawn", 16, false, "cooking", "culture");
-        entry(food, "entry-food-3", "Market guide to autumn apples", 60, false, "cooking", "culture");
+    private static String string(JsonObject object, String name) {
+        return object.get(name).getAsString();
+    }
 
-        prototype("tag-proto-news", "News", "ic_news", world);
-        prototype("tag-proto-technology", "Technology", "ic_technology", tech, science);
-        prototype("tag-proto-sport", "Sport", "ic_sport", sport);
+    private static String[] strings(JsonObject object, String name) {
+        List<String> values = new ArrayList<>();
+        for (JsonElement element : object.getAsJsonArray(name)) {
+            values.add(element.getAsString());
+        }
+        return values.toArray(new String[0]);
     }
 
     private Model.Feed feed(String id, String title, String host) {
