@@ -8,9 +8,10 @@ import com.dorlavex.mobile.user.ActiveTokenProvider;
 import com.dorlavex.stubs.api.ApiServer;
 import com.google.gson.JsonParser;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,7 +30,7 @@ import java.util.function.BooleanSupplier;
  * app is pointed at it before the first Application starts; the object graph is dropped after each
  * test, so the next test's Application builds its own.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public abstract class AppTestCase {
 
     private static final String API_KEY = "dorlavex.test.api";
@@ -70,6 +71,16 @@ public abstract class AppTestCase {
         Field graph = Injector.class.getDeclaredField("objectGraph");
         graph.setAccessible(true);
         graph.set(null, null);
+        // android-job keeps one manager per process, holding the old Application and its job
+        // creator: dropped too, so the next test's Application makes its own.
+        Field jobManager = com.evernote.android.job.JobManager.class.getDeclaredField("instance");
+        jobManager.setAccessible(true);
+        jobManager.set(null, null);
+        // ButterKnife drops clicks until the main looper runs its re-enabling task; a test that
+        // ends before that would leave every later click dropped.
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.set(null, true);
     }
 
     /** Runs the main looper until the condition holds, while background work goes on. */

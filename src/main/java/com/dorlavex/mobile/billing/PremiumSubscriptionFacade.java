@@ -10,6 +10,8 @@ import com.dorlavex.mobile.billing.google.GooglePurchase;
 import com.dorlavex.mobile.billing.ui.BuyPremiumActivity;
 import com.dorlavex.mobile.billing.ui.PaymentDealActivity;
 import com.dorlavex.mobile.core.RxExceptionHandler;
+import com.dorlavex.mobile.login.ExternalSystemLogoutInitiatedEvent;
+import com.dorlavex.mobile.user.ActiveTokenAvailableEvent;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
@@ -23,7 +25,8 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * The one premium check. Premium is off until one of three sources turns it on: a completed
  * purchase of an active product, an owned active product reported by the billing service, or the
- * server's purchases profile. Each change is posted as a {@link PremiumSubscriptionStatusChangeEvent}.
+ * server's purchases profile of the signed-in user. Each change is posted as a
+ * {@link PremiumSubscriptionStatusChangeEvent}.
  * The state is kept in memory only and is changed on the main thread.
  */
 @Singleton
@@ -76,22 +79,43 @@ public class PremiumSubscriptionFacade {
         }
     }
 
+    /**
+     * The server's profile belongs to the signed-out user: it no longer counts.
+     */
+    @Subscribe
+    public void on(ExternalSystemLogoutInitiatedEvent event) {
+        profilePremium = false;
+        update();
+    }
+
+    /**
+     * A signed-in user's token: that user's profile decides.
+     */
+    @Subscribe
+    public void on(ActiveTokenAvailableEvent event) {
+        loadProfile();
+    }
+
     private void start() {
         bus.register(this);
 
         purchaseService.syncPurchases();
 
+        loadProfile();
+
+        googleBillingBinder.payments()
+                .flatMap(payments -> payments.getPurchasesAll().toList())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onOwnedPurchases, RxExceptionHandler.exceptionHandler());
+    }
+
+    private void loadProfile() {
         purchaseService.getPurchases()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(profile -> {
                     profilePremium = profile != null && profile.isPremium();
                     update();
                 }, RxExceptionHandler.exceptionHandler());
-
-        googleBillingBinder.payments()
-                .flatMap(payments -> payments.getPurchasesAll().toList())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onOwnedPurchases, RxExceptionHandler.exceptionHandler());
     }
 
     private void onOwnedPurchases(List<GooglePurchase> purchases) {

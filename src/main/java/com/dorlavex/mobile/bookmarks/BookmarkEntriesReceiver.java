@@ -67,6 +67,8 @@ public class BookmarkEntriesReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // A receiver made before the object graph existed has no fields yet.
+        Injector.inject(this);
         Ln.d("Bookmark event received");
         try {
             final Uri data = intent.getData();

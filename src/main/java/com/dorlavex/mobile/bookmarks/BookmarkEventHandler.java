@@ -86,8 +86,8 @@ public class BookmarkEventHandler {
     private void bookmarkRemoveEventOffline(StreamEntry streamEntry) {
         bookmarkCount.decrementAndGet();
 
-        // While offline, the bookmark is removed and saved locally right away. While online, only
-        // dismissBookmark updates the entry, and only in memory.
+        // While offline, the bookmark is removed and saved locally right away. While online,
+        // dismissBookmark does it once the server has removed it.
         if (!connectivity.isOnline()) {
             streamEntry.removeBookmark();
             localStreamEntryRepository.save(streamEntry);
@@ -201,9 +201,9 @@ public class BookmarkEventHandler {
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.<Bookmark>empty())
                 .subscribe(bookmark1 -> {
-                    // Only the in-memory entry changes here. Nothing is saved to the local
-                    // repository.
+                    // Saved locally too, so the bookmarks shown offline drop it.
                     streamEntry.removeBookmark();
+                    localStreamEntryRepository.save(streamEntry);
                     Ln.i("Dismissed bookmark with id %s", bookmark.getId());
                 }, exceptionHandlerFactory.getHandler());
     }

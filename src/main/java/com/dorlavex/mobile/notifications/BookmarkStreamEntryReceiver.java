@@ -65,6 +65,8 @@ public class BookmarkStreamEntryReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
+        // A receiver made before the object graph existed has no fields yet.
+        Injector.inject(this);
         Ln.d("Bookmark event received");
         try {
             Uri data = intent.getData();

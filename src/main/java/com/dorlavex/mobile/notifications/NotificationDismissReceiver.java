@@ -51,6 +51,8 @@ public class NotificationDismissReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // A receiver made before the object graph existed has no fields yet.
+        Injector.inject(this);
         Ln.d("Notification dismissed event received");
         // A missing data URI or token failure lands in the catch below.
         try {

@@ -56,9 +56,10 @@ public class OfflineEventReplay {
                 FeedEntryOpenedEvent.class, RegularStreamEntryDismissEvent.class, RegularStreamEntryLikeEvent.class,
                 RegularStreamEntryDismissUndoEvent.class, RegularStreamEntryLikeUndoEvent.class};
 
+        // One type after the other, in the order listed, so an undo is replayed after its action.
         Observable.from(classesToRecall)
                 .observeOn(Schedulers.io())
-                .flatMap(new Func1<Class, Observable<OfflineEvent>>() {
+                .concatMap(new Func1<Class, Observable<OfflineEvent>>() {
                     @Override
                     public Observable<OfflineEvent> call(Class aClass) {
                         // The raw cast widens Observable<T> to Observable<OfflineEvent>. Every

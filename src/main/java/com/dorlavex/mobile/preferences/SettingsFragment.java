@@ -222,6 +222,8 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
 		// Paired with onStop, so bus events and preference callbacks arrive only while started.
 		getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 		bus.register(this);
+		// The status may have changed while stopped, e.g. by a purchase on the offer screen.
+		on(new PremiumSubscriptionStatusChangeEvent(premiumSubscriptionFacade.isPremiumEnabled()));
 	}
 
 	@Override

@@ -190,13 +190,14 @@ public class StreamCardsAdapter extends RecyclerView.Adapter<StreamCardViewHolde
     }
 
     /**
-     * True only when no message card is present, so message cards are added at most once per list.
+     * True only when no message card is present, so message cards are added at most once per list,
+     * and the list holds stories: an empty stream stays empty and shows its empty state.
      */
     private boolean shouldInsertMessages() {
         Collection<StreamCardEntry> filtered = Collections2.filter(
                 streamCardEntries,
                 cardEntry -> !cardEntry.isStreamEntry());
-        return filtered.isEmpty();
+        return filtered.isEmpty() && !streamCardEntries.isEmpty();
     }
 
     public boolean isEmpty() {

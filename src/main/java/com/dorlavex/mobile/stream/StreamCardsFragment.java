@@ -33,6 +33,7 @@ import com.dorlavex.mobile.events.RegularStreamEntryDismissUndoEvent;
 import com.dorlavex.mobile.events.RegularStreamEntryLikeUndoEvent;
 import com.dorlavex.mobile.events.StreamEntryViewEvent;
 import com.dorlavex.mobile.events.UserInfoUpdatedEvent;
+import com.dorlavex.mobile.stream.cards.StreamCardEntry;
 import com.dorlavex.mobile.stream.cards.StreamCardEntryDataContainer;
 import com.dorlavex.mobile.stream.customtabs.ArticleViewIntentFactory;
 import com.dorlavex.mobile.stream.customtabs.DorlavexCustomTabs;
@@ -50,6 +51,7 @@ import com.dorlavex.mobile.user.ActiveTokenProvider;
 import com.dorlavex.mobile.util.Ln;
 import com.dorlavex.mobile.util.Warns;
 import com.google.common.base.Optional;
+import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
 import com.squareup.otto.Bus;
@@ -762,7 +764,7 @@ public class StreamCardsFragment extends RxFragment {
 
     /**
      * onNonEmpty fires only on an empty-to-filled change seen in onChanged. onEmpty fires every
-     * time the count is zero.
+     * time no story is left.
      */
     class AdaptingListener extends RecyclerView.AdapterDataObserver {
         private boolean isEmpty = true;
@@ -772,15 +774,22 @@ public class StreamCardsFragment extends RxFragment {
                 return;
             }
 
-            if (recyclerViewAdapter.getItemCount() > 0 && isEmpty) {
+            if (hasStories() && isEmpty) {
                 adapterListener.onNonEmpty();
                 isEmpty = false;
             }
 
-            if (recyclerViewAdapter.getItemCount() == 0) {
+            if (!hasStories()) {
                 adapterListener.onEmpty();
                 isEmpty = true;
             }
+        }
+
+        /**
+         * Message cards are no stories: a list left with only those counts as empty.
+         */
+        private boolean hasStories() {
+            return Iterables.any(recyclerViewAdapter.getStreamCardEntries(), StreamCardEntry::isStreamEntry);
         }
 
         @Override
@@ -800,7 +809,7 @@ public class StreamCardsFragment extends RxFragment {
                 return;
             }
 
-            if (recyclerViewAdapter.getItemCount() == 0) {
+            if (!hasStories()) {
                 adapterListener.onEmpty();
                 isEmpty = true;
             }

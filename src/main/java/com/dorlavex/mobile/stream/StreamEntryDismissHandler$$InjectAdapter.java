@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dorlavex.mobile.core.RxExceptionHandler;
 import com.dorlavex.mobile.offline.Connectivity;
+import com.dorlavex.mobile.offline.OfflineEventRepository;
 import com.dorlavex.mobile.stream.entrydb.CachingLocalStreamEntryRepositoryDecorator;
 import com.squareup.otto.Bus;
 
@@ -22,6 +23,7 @@ public final class StreamEntryDismissHandler$$InjectAdapter extends Binding<Stre
   private Binding<CachingLocalStreamEntryRepositoryDecorator> localStreamEntryRepository;
   private Binding<RxExceptionHandler> exceptionHandlerFactory;
   private Binding<Bus> bus;
+  private Binding<OfflineEventRepository> offlineEventRepository;
 
   public StreamEntryDismissHandler$$InjectAdapter() {
     // The first key is used when the handler is requested as a dependency. The "members/" key is
@@ -40,10 +42,11 @@ public final class StreamEntryDismissHandler$$InjectAdapter extends Binding<Stre
     localStreamEntryRepository = (Binding<CachingLocalStreamEntryRepositoryDecorator>) linker.requestBinding("com.dorlavex.mobile.stream.entrydb.CachingLocalStreamEntryRepositoryDecorator", StreamEntryDismissHandler.class, getClass().getClassLoader());
     exceptionHandlerFactory = (Binding<RxExceptionHandler>) linker.requestBinding("com.dorlavex.mobile.core.RxExceptionHandler", StreamEntryDismissHandler.class, getClass().getClassLoader());
     bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", StreamEntryDismissHandler.class, getClass().getClassLoader());
+    offlineEventRepository = (Binding<OfflineEventRepository>) linker.requestBinding("com.dorlavex.mobile.offline.OfflineEventRepository", StreamEntryDismissHandler.class, getClass().getClassLoader());
   }
 
   /**
-   * All six bindings are listed as member dependencies, since the handler has no constructor
+   * All seven bindings are listed as member dependencies, since the handler has no constructor
    * parameters to inject.
    */
   @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -53,6 +56,7 @@ public final class StreamEntryDismissHandler$$InjectAdapter extends Binding<Stre
     injectMembersBindings.add(localStreamEntryRepository);
     injectMembersBindings.add(exceptionHandlerFactory);
     injectMembersBindings.add(bus);
+    injectMembersBindings.add(offlineEventRepository);
   }
 
   @Override public StreamEntryDismissHandler get() {
@@ -73,5 +77,6 @@ public final class StreamEntryDismissHandler$$InjectAdapter extends Binding<Stre
     object.localStreamEntryRepository = localStreamEntryRepository.get();
     object.exceptionHandlerFactory = exceptionHandlerFactory.get();
     object.bus = bus.get();
+    object.offlineEventRepository = offlineEventRepository.get();
   }
 }

@@ -11,6 +11,7 @@ import com.dorlavex.mobile.events.RegularStreamEntryDismissUndoEvent;
 import com.dorlavex.mobile.events.RegularStreamEntryLikeEvent;
 import com.dorlavex.mobile.events.RegularStreamEntryLikeUndoEvent;
 import com.dorlavex.mobile.offline.Connectivity;
+import com.dorlavex.mobile.offline.OfflineEventRepository;
 import com.dorlavex.mobile.stream.entrydb.CachingLocalStreamEntryRepositoryDecorator;
 import com.dorlavex.mobile.util.Ln;
 import com.squareup.otto.Bus;
@@ -26,8 +27,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * Each event type has two subscribers. on() writes the new relevance to the local store and skips
- * recovered events. onOnline() posts it to the backend only when online and does not check
- * isRecovered.
+ * recovered events. onOnline() posts it to the backend when online and does not check
+ * isRecovered; offline, it records the event for OfflineEventReplay.
  */
 @Singleton
 public class StreamEntryDismissHandler {
@@ -50,6 +51,9 @@ public class StreamEntryDismissHandler {
     @Inject
     Bus bus;
 
+    @Inject
+    OfflineEventRepository offlineEventRepository;
+
     @Subscribe
     public void on(RegularStreamEntryLikeUndoEvent event) {
         if (event.isRecovered()) {
@@ -62,6 +66,8 @@ public class StreamEntryDismissHandler {
     @Subscribe
     public void onOnline(RegularStreamEntryLikeUndoEvent event) {
         if (!connectivity.isOnline()) {
+            // Stored, and posted again by OfflineEventReplay once the connection returns.
+            offlineEventRepository.record(event);
             return;
         }
         final StreamEntry streamEntry = event.getStreamEntry();
@@ -85,6 +91,8 @@ public class StreamEntryDismissHandler {
     @Subscribe
     public void onOnline(RegularStreamEntryLikeEvent event) {
         if (!connectivity.isOnline()) {
+            // Stored, and posted again by OfflineEventReplay once the connection returns.
+            offlineEventRepository.record(event);
             return;
         }
         final StreamEntry streamEntry = event.getStreamEntry();
@@ -104,6 +112,8 @@ public class StreamEntryDismissHandler {
     @Subscribe
     public void onOnline(RegularStreamEntryDismissUndoEvent event) {
         if (!connectivity.isOnline()) {
+            // Stored, and posted again by OfflineEventReplay once the connection returns.
+            offlineEventRepository.record(event);
             return;
         }
         final StreamEntry streamEntry = event.getStreamEntry();
@@ -125,6 +135,8 @@ public class StreamEntryDismissHandler {
     @Subscribe
     public void onOnline(RegularStreamEntryDismissEvent event) {
         if (!connectivity.isOnline()) {
+            // Stored, and posted again by OfflineEventReplay once the connection returns.
+            offlineEventRepository.record(event);
             return;
         }
         final StreamEntry streamEntry = event.getStreamEntry();

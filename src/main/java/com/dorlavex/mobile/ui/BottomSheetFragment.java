@@ -14,7 +14,9 @@ import com.dorlavex.mobile.Injector;
 import com.dorlavex.mobile.core.RxExceptionHandler;
 import com.dorlavex.mobile.events.FeedEntryOpenedEvent;
 import com.dorlavex.mobile.stream.FeedEntryRepository;
+import com.dorlavex.mobile.stream.StreamRepository;
 import com.dorlavex.mobile.stream.customtabs.ArticleViewIntentFactory;
+import com.dorlavex.mobile.stream.entrydb.CachingLocalStreamEntryRepositoryDecorator;
 import com.dorlavex.mobile.stream.events.ShowSimilarArticlesEvent;
 import com.dorlavex.mobile.user.UserProvider;
 import com.squareup.otto.Bus;
@@ -40,6 +42,8 @@ public class BottomSheetFragment extends RxFragment {
     @Inject FeedEntryRepository feedEntryRepository;
     @Inject ArticleViewIntentFactory articleViewIntentFactory;
     @Inject UserProvider userProvider;
+    @Inject StreamRepository streamRepository;
+    @Inject CachingLocalStreamEntryRepositoryDecorator localStreamEntryRepository;
 
     private final List<FeedEntry> similarEntries = new ArrayList<>();
     private ArrayAdapter<String> titlesAdapter;
@@ -100,10 +104,23 @@ public class BottomSheetFragment extends RxFragment {
         }
     }
 
+    /**
+     * The article screens read the entry from the local store, which lacks a similar entry from
+     * outside the user's streams; the entry is fetched and stored first (kept as it is when that
+     * fails).
+     */
     private void open(FeedEntry feedEntry) {
-        userProvider.retrieveUser().subscribe(user -> {
-            bus.post(new FeedEntryOpenedEvent(feedEntry, user));
-            articleViewIntentFactory.buildAndStartIntent(getActivity(), feedEntry);
-        }, RxExceptionHandler.exceptionHandler());
+        userProvider.retrieveUser()
+                .flatMap(user -> streamRepository.getStreamByEntryIds(user.getId(), new String[]{feedEntry.getId()}, 0)
+                        .doOnNext(entries -> localStreamEntryRepository.addAll(entries, "by-entry", false))
+                        .map(entries -> user)
+                        .onErrorReturn(e -> user))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(user -> {
+                    bus.post(new FeedEntryOpenedEvent(feedEntry, user));
+                    articleViewIntentFactory.buildAndStartIntent(getActivity(), feedEntry);
+                }, RxExceptionHandler.exceptionHandler());
     }
 }

@@ -52,6 +52,8 @@ public class BreakingNewsClickReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // A receiver made before the object graph existed has no fields yet.
+        Injector.inject(this);
         Ln.d("Breaking news opened");
         try {
             Uri data = intent.getData();

@@ -8,12 +8,14 @@ import com.dorlavex.mobile.Injector;
 import com.dorlavex.mobile.core.RxExceptionHandler;
 import com.dorlavex.mobile.stream.StreamCardsAdapter;
 import com.dorlavex.mobile.stream.StreamCardsFragment;
+import com.dorlavex.mobile.stream.cards.StreamCardEntry;
 import com.dorlavex.mobile.stream.entrydb.CachingLocalStreamEntryRepositoryDecorator;
 import com.dorlavex.mobile.stream.sources.StreamSource;
 import com.dorlavex.mobile.tracking.TrackingEvent;
 import com.dorlavex.mobile.user.ActiveTokenProvider;
 import com.dorlavex.mobile.util.Ln;
 import com.dorlavex.mobile.util.Warns;
+import com.google.common.collect.Collections2;
 import com.squareup.otto.Bus;
 
 import java.util.Collections;
@@ -105,9 +107,9 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
 
 			.flatMap(activeToken -> {
 				User user = activeToken.user;
-				// Page size is the item count when the request runs. Example: 40 items shown means
-				// a page of 40.
-				int pageSize = mAdapter.getItemCount();
+				// The number of stories shown when the request runs, which the server skips; message
+				// cards are not among its stories. Example: 40 stories shown means a page of 40.
+				int pageSize = Collections2.filter(mAdapter.getStreamCardEntries(), StreamCardEntry::isStreamEntry).size();
 
 				return streamSource.getStreamEntriesPaged(user, currentPage, pageSize);
 			})

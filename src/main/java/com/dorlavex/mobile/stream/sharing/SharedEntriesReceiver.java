@@ -18,14 +18,11 @@ public class SharedEntriesReceiver extends BroadcastReceiver {
 
     @Inject Bus bus;
 
-    /**
-     * Injects in the constructor, because the system creates receivers outside the object graph.
-     */
-    public SharedEntriesReceiver() {
-        Injector.inject(this);
-    }
     @Override
     public void onReceive(final Context context, final Intent intent) {
+        // Injected here, not in the constructor: the system may create the receiver before the
+        // application has built the object graph.
+        Injector.inject(this);
         Ln.d("Sharing event received");
         // A missing data URI throws here and is only logged to Crashlytics. A missing entryId
         // query parameter posts a null id.

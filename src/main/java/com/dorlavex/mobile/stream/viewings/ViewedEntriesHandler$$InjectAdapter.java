@@ -2,6 +2,7 @@ package com.dorlavex.mobile.stream.viewings;
 
 import com.dorlavex.mobile.core.RxExceptionHandler;
 import com.dorlavex.mobile.offline.Connectivity;
+import com.dorlavex.mobile.offline.OfflineEventRepository;
 import com.dorlavex.mobile.stream.FeedRelevanceRepository;
 import com.dorlavex.mobile.user.ActiveTokenProvider;
 import com.squareup.otto.Bus;
@@ -32,6 +33,7 @@ public final class ViewedEntriesHandler$$InjectAdapter
   private Binding<FeedRelevanceRepository> feedRelevanceRepository;
   private Binding<Bus> bus;
   private Binding<RxExceptionHandler> handlerFactory;
+  private Binding<OfflineEventRepository> offlineEventRepository;
 
   public ViewedEntriesHandler$$InjectAdapter() {
     // The true argument makes this binding a singleton, matching @Singleton on the class. The
@@ -54,6 +56,7 @@ public final class ViewedEntriesHandler$$InjectAdapter
     feedRelevanceRepository = (Binding<FeedRelevanceRepository>) linker.requestBinding("com.dorlavex.mobile.stream.FeedRelevanceRepository", ViewedEntriesHandler.class, getClass().getClassLoader());
     bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", ViewedEntriesHandler.class, getClass().getClassLoader());
     handlerFactory = (Binding<RxExceptionHandler>) linker.requestBinding("com.dorlavex.mobile.core.RxExceptionHandler", ViewedEntriesHandler.class, getClass().getClassLoader());
+    offlineEventRepository = (Binding<OfflineEventRepository>) linker.requestBinding("com.dorlavex.mobile.offline.OfflineEventRepository", ViewedEntriesHandler.class, getClass().getClassLoader());
   }
 
   /**
@@ -67,6 +70,7 @@ public final class ViewedEntriesHandler$$InjectAdapter
     injectMembersBindings.add(feedRelevanceRepository);
     injectMembersBindings.add(bus);
     injectMembersBindings.add(handlerFactory);
+    injectMembersBindings.add(offlineEventRepository);
   }
 
   @Override
@@ -88,6 +92,7 @@ public final class ViewedEntriesHandler$$InjectAdapter
     object.feedRelevanceRepository = feedRelevanceRepository.get();
     object.bus = bus.get();
     object.handlerFactory = handlerFactory.get();
+    object.offlineEventRepository = offlineEventRepository.get();
   }
 
 }

@@ -8,6 +8,7 @@ import com.dorlavex.mobile.events.FeedEntryOpenedEvent;
 import com.dorlavex.mobile.events.StreamEntryOpenedEvent;
 import com.dorlavex.mobile.events.StreamEntryViewEvent;
 import com.dorlavex.mobile.offline.Connectivity;
+import com.dorlavex.mobile.offline.OfflineEventRepository;
 import com.dorlavex.mobile.stream.FeedRelevanceRepository;
 import com.dorlavex.mobile.user.ActiveToken;
 import com.dorlavex.mobile.user.ActiveTokenProvider;
@@ -23,8 +24,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Turns Otto bus events into server calls that record opened entries and viewed cards. Every
- * handler returns early while offline, so those events are dropped, not queued.
+ * Turns Otto bus events into server calls that record opened entries and viewed cards. While
+ * offline, every handler records its event for OfflineEventReplay and returns.
  */
 @Singleton
 public class ViewedEntriesHandler {
@@ -35,10 +36,15 @@ public class ViewedEntriesHandler {
     @Inject FeedRelevanceRepository feedRelevanceRepository;
     @Inject Connectivity connectivity;
     @Inject Bus bus;
+    @Inject OfflineEventRepository offlineEventRepository;
 
     @Subscribe
     public void on(StreamEntryOpenedEvent event) {
-        if (!connectivity.isOnline()) return;
+        if (!connectivity.isOnline()) {
+            // Stored, and posted again by OfflineEventReplay once the connection returns.
+            offlineEventRepository.record(event);
+            return;
+        }
 
         User user = event.getUser();
         FeedRelevance feedRelevance = FeedRelevance.createOpenedLinkFor(user, event.getStreamEntry());
@@ -48,7 +54,10 @@ public class ViewedEntriesHandler {
 
     @Subscribe
     public void on(FeedEntryOpenedEvent event) {
-        if (!connectivity.isOnline()) return;
+        if (!connectivity.isOnline()) {
+            offlineEventRepository.record(event);
+            return;
+        }
 
         User user = event.getUser();
         FeedRelevance feedRelevance = FeedRelevance.createOpenedLinkFor(user, event.getFeedEntry());
@@ -72,7 +81,10 @@ public class ViewedEntriesHandler {
 
     @Subscribe
     public void captureViewedCards(StreamEntryViewEvent streamEntryViewEvent) {
-        if (!connectivity.isOnline()) return;
+        if (!connectivity.isOnline()) {
+            offlineEventRepository.record(streamEntryViewEvent);
+            return;
+        }
 
         FeedEntryViewing feedEntryViewing = streamEntryViewEvent.getFeedEntryViewing();
         Ln.d("Received event %s %s", feedEntryViewing.getAction(), feedEntryViewing.getFeedEntryId());
