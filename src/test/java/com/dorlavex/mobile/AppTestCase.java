@@ -5,7 +5,6 @@ import android.preference.PreferenceManager;
 
 import com.dorlavex.mobile.user.ActiveToken;
 import com.dorlavex.mobile.user.ActiveTokenProvider;
-import com.dorlavex.stubs.api.ApiServer;
 import com.google.gson.JsonParser;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,34 +25,19 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
- * Base of the app's Robolectric tests. One API stand-in on loopback serves the whole run, and the
- * app is pointed at it before the first Application starts; the object graph is dropped after each
+ * Base of the app's Robolectric tests. One API stand-in on loopback serves the whole run, started by
+ * AppTestRunner before the first Application; the object graph is dropped after each
  * test, so the next test's Application builds its own.
  */
 @RunWith(AppTestRunner.class)
 public abstract class AppTestCase {
-
-    private static final String API_KEY = "dorlavex.test.api";
-
-    static {
-        if (System.getProperties().get(API_KEY) == null) {
-            try {
-                ApiServer server = new ApiServer(0);
-                server.start();
-                System.setProperty("dorlavex.api.endpoint", server.getEndpoint());
-                System.getProperties().put(API_KEY, server);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
 
     /**
      * Calls a method of the API stand-in. Robolectric may load the server's class more than once,
      * so the one running instance is reached by reflection.
      */
     protected static Object api(String name, Object... args) {
-        Object server = System.getProperties().get(API_KEY);
+        Object server = System.getProperties().get(AppTestRunner.API_KEY);
         try {
             for (Method method : server.getClass().getMethods()) {
                 if (method.getName().equals(name) && method.getParameterCount() == args.length) {
