@@ -30,10 +30,6 @@ public class BreakingNewsClickReceiver extends BroadcastReceiver {
     @Inject StreamEntryRoutingHandler streamEntryRoutingHandler;
     @Inject RxExceptionHandler exceptionHandlerFactory;
 
-    public BreakingNewsClickReceiver() {
-        Injector.inject(this);
-    }
-
     /**
      * Entry and notification ids go in the data URI, so each notification gets its own
      * PendingIntent.
@@ -52,7 +48,7 @@ public class BreakingNewsClickReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // A receiver made before the object graph existed has no fields yet.
+        // Injected here, not when made: the host may make a receiver before the object graph exists.
         Injector.inject(this);
         Ln.d("Breaking news opened");
         try {
