@@ -1,5 +1,7 @@
 package com.dorlavex.mobile.stream;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.dorlavex.mobile.Injector;
@@ -17,6 +19,10 @@ import com.squareup.otto.Subscribe;
 public class TrendingStreamActivity extends GeneralStreamActivity {
 
     private StreamSource streamSource;
+
+    public static Intent buildIntent(Context context) {
+        return new Intent(context, TrendingStreamActivity.class);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ import javax.inject.Singleton;
 @Singleton
 public class CampaignProvider {
 
-    private static final String CAMPAIGN_URL_KEY = "campaign:install-referrer";
+    static final String CAMPAIGN_URL_KEY = "campaign:install-referrer";
 
     @Inject
     SharedPreferences sharedPreferences;

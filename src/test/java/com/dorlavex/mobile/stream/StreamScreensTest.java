@@ -40,7 +40,9 @@ public class StreamScreensTest extends StreamTestCase {
         token = signInStoredUser("trending@example.com");
         otherReaderLikes("reader-a@example.com", "entry-food-3");
         otherReaderLikes("reader-b@example.com", "entry-food-3");
-        TrendingStreamActivity trending = Robolectric.buildActivity(TrendingStreamActivity.class).setup().get();
+        Activity trending = openFromDrawer(Robolectric.buildActivity(MainActivity.class).setup().get(),
+                R.id.navigation_trending_menu_entry);
+        assertEquals(TrendingStreamActivity.class, trending.getClass());
         assertEquals(APPLES, stories(cards(trending)).get(0));
     }
 

@@ -3,9 +3,11 @@ package com.dorlavex.mobile.tracking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.dorlavex.mobile.AppTestCase;
 import com.dorlavex.mobile.Injector;
@@ -39,8 +41,10 @@ public class TrackingTest extends AppTestCase {
     @Test
     public void screensAndEventsCarryTheInstallCampaign() {
         Context context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("campaign:install-referrer",
-                "utm_source=newsletter&utm_medium=email&utm_campaign=spring").commit();
+        // The installing store's one broadcast, to the receiver the manifest declares.
+        context.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(context.getPackageName())
+                .putExtra("referrer", "utm_source=newsletter&utm_medium=email&utm_campaign=spring"));
+        shadowOf(Looper.getMainLooper()).idle();
         signInStoredUser("tracking-screens@example.com");
 
         Robolectric.buildActivity(SettingsActivity.class, SettingsActivity.buildIntent(context)).setup();
@@ -48,6 +52,8 @@ public class TrackingTest extends AppTestCase {
         assertEquals("SettingsActivity", screen.get("&cd"));
         assertEquals("0", screen.get("&ni"));
         assertEquals("newsletter", screen.get("&cs"));
+        assertEquals("email", screen.get("&cm"));
+        assertEquals("spring", screen.get("&cn"));
 
         Injector.resolve(com.squareup.otto.Bus.class).post(TrackingEvent.create("TopicEditActionBarClick")
                 .setCategory(TrackingEvent.Category.TOPIC).setValue("topic-1").setInteractive(false).build());

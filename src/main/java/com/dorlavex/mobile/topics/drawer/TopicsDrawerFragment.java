@@ -33,6 +33,7 @@ import com.dorlavex.mobile.social.invites.InviteLauncher;
 import com.dorlavex.mobile.stream.BookmarkStreamActivity;
 import com.dorlavex.mobile.stream.LikedEntriesStreamActivity;
 import com.dorlavex.mobile.stream.TagStreamActivity;
+import com.dorlavex.mobile.stream.TrendingStreamActivity;
 import com.dorlavex.mobile.topics.FileCachingTransformer;
 import com.dorlavex.mobile.topics.TagRepository;
 import com.dorlavex.mobile.topics.events.InvitesEntryMenuPressedEvent;
@@ -171,6 +172,12 @@ public class TopicsDrawerFragment extends RxFragment {
         navigationLikedEntriesMenuEntry.setOnClickListener((view) -> {
             closeDrawer();
             startActivity(LikedEntriesStreamActivity.buildIntent(getActivity()));
+        });
+
+        FrameLayout navigationTrendingMenuEntry = (FrameLayout) drawerHeaderView.findViewById(R.id.navigation_trending_menu_entry);
+        navigationTrendingMenuEntry.setOnClickListener((view) -> {
+            closeDrawer();
+            startActivity(TrendingStreamActivity.buildIntent(getActivity()));
         });
 
         FrameLayout navigationSourcesMenuEntry = (FrameLayout) drawerHeaderView.findViewById(R.id.navigation_sources_menu_entry);
