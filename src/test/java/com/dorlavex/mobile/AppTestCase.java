@@ -70,6 +70,9 @@ public abstract class AppTestCase {
     /** Runs the main looper until the condition holds, while background work goes on. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
+        // The looper runs before the first check too: a condition met at once must not leave the
+        // main thread's posted tasks (ButterKnife's click re-enabling among them) unrun.
+        ShadowLooper.idleMainLooper();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in time");
