@@ -43,7 +43,7 @@ public class StartNowFragment extends Fragment {
     /**
      * Bound to R.id.btn_get_started, so the layout must contain a view with that id.
      */
-    @OnClick
+    @OnClick(R.id.btn_get_started)
     void onClickProceedButton() {
         bus.post(new StartNowButtonClicked());
     }

@@ -42,7 +42,7 @@ public class WelcomeFragment extends Fragment {
      * Bound to R.id.btn_get_started, the same id as the start-now page, so tutorial_welcome must
      * contain it.
      */
-    @OnClick
+    @OnClick(R.id.btn_get_started)
     void onClickGetStarted() {
         bus.post(new GetStartedClickedEvent());
     }

@@ -83,13 +83,13 @@ public class WaitingForValidationFragment extends RxFragment {
 
 
 
-    @OnClick
+    @OnClick(R.id.btn_resend_validation_link)
     public void resendValidationLink() {
         // The activity handles this event by requesting registration again for its stored address.
         bus.post(new RequestEmailValidation());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_enter_code)
     public void applyEnteredCode() {
         // The field's text is posted as is, even when it is empty.
         final String code = enteredCode.getText().toString();

@@ -48,7 +48,7 @@ public class CountrySelectionFragment extends Fragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_proceed)
     void onClickProceedButton() {
         bus.post(new CountrySelectionProceedButtonClickedEvent());
     }
