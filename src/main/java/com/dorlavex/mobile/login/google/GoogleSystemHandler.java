@@ -55,13 +55,15 @@ public class GoogleSystemHandler {
     @Subscribe
     public void on(ExternalSystemLogoutInitiatedEvent event) {
         Ln.d("Disconnecting Google account");
-        // Sign-out runs only on a connected client. Reconnecting afterwards leaves the client
-        // ready for the next login.
+        // Sign-out runs only on a connected client. The client is disconnected only once the
+        // sign-out has answered, since disconnecting cancels the pending call; reconnecting
+        // afterwards leaves the client ready for the next login.
         if (googleApiClient.isConnected()) {
-            Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(
-                    status -> Ln.i("Disconnected %s", status));
-            googleApiClient.disconnect();
-            googleApiClient.connect();
+            Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(status -> {
+                Ln.i("Disconnected %s", status);
+                googleApiClient.disconnect();
+                googleApiClient.connect();
+            });
             Ln.d("Google account was disconnected");
         }
     }
