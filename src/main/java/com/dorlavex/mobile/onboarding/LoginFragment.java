@@ -205,6 +205,8 @@ public class LoginFragment extends RxFragment {
         fadeIn.setFillAfter(true);
         AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
         fadeOut.setDuration(duration);
+        // Fill-after keeps the subhead hidden once it has faded out.
+        fadeOut.setFillAfter(true);
 
         explanationText.startAnimation(fadeIn);
         subheadText.startAnimation(fadeOut);

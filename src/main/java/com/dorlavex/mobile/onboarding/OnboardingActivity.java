@@ -3,6 +3,7 @@ package com.dorlavex.mobile.onboarding;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.dorlavex.mobile.Injector;
@@ -60,8 +61,10 @@ public class OnboardingActivity extends DorlavexFragmentActivity {
 
         Injector.inject(this);
 
-        // Runs on every onCreate, whether or not savedInstanceState is present.
-        replaceFragment(R.id.container, welcomeFragment);
+        // Only a fresh start shows the welcome page; a recreated activity keeps the restored page.
+        if (savedInstanceState == null) {
+            replaceFragment(R.id.container, welcomeFragment);
+        }
 
         OnboardingActivity activity = this;
         // Switches to the main screen as soon as the active token belongs to a non-quick user. The
@@ -80,8 +83,11 @@ public class OnboardingActivity extends DorlavexFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        // only let the pager consume back presses while it is on screen
-        if (featuresPagerFragment.isVisible() && featuresPagerFragment.onBackPressed()) {
+        // only let the pager consume back presses while it is on screen; after a recreation the
+        // pager on screen is the restored one, not the field
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (shown instanceof FeaturesPagerFragment && shown.isVisible()
+                && ((FeaturesPagerFragment) shown).onBackPressed()) {
             // The isVisible check keeps the pager from handling back presses after another
             // fragment has replaced it.
             return;

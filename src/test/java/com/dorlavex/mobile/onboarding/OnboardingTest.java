@@ -2,25 +2,32 @@ package com.dorlavex.mobile.onboarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
 
 import com.dorlavex.mobile.AppTestCase;
 import com.dorlavex.mobile.R;
 import com.dorlavex.mobile.Screens;
+import com.dorlavex.mobile.login.LoginActivity;
 import com.dorlavex.mobile.login.email.SignInWithEmailActivity;
 import com.dorlavex.mobile.onboarding.countryselection.CountrySelectionFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -67,10 +74,31 @@ public class OnboardingTest extends AppTestCase {
         whyAccount.performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse("the explanation is shown once", whyAccount.isEnabled());
+        Animation subheadFade = onboarding.findViewById(R.id.text_subhead).getAnimation();
+        assertNotNull("the subhead stays faded out", subheadFade);
+        Transformation subhead = new Transformation();
+        subheadFade.getTransformation(SystemClock.uptimeMillis(), subhead);
+        assertEquals(0f, subhead.getAlpha(), 0f);
 
         email.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(Screens.wasStarted(SignInWithEmailActivity.class));
+    }
+
+    @Test
+    public void theFeaturesPagerOutlivesRotation() {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class,
+                Screens.started(OnboardingActivity.class)).setup();
+        controller.get().findViewById(R.id.btn_get_started).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ViewPager) controller.get().findViewById(R.id.tutorial_pager)).setCurrentItem(2);
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = controller.get().findViewById(R.id.tutorial_pager);
+        assertEquals(2, pager.getCurrentItem());
+        controller.get().onBackPressed();
+        assertEquals("back still steps through the pages", 1, pager.getCurrentItem());
     }
 
     @Test
