@@ -52,9 +52,9 @@ public class ExpandableLoginButton extends RelativeLayout {
      */
     Runnable menuAction = new DoNothing();
     /**
-     * Starts logged in. init() enters this state before any login event has stored a user name.
+     * Starts logged out; a saved login, replayed by its producer on attach, switches to logged in.
      */
-    LoginState loginState = new LoggedInState();
+    LoginState loginState = new LoggedOutState();
     private String loggedInUserName;
 
     public ExpandableLoginButton(final Context context) {

@@ -58,4 +58,16 @@ public class LogoutTest extends AppTestCase {
         Robolectric.buildActivity(LoginActivity.class).setup();
         assertFalse(Screens.wasStarted(MainActivity.class));
     }
+
+    @Test
+    public void aUserWithNoOutsideLoginIsOfferedTheSignInEntries() {
+        signInStoredUser("ed@mail.example");
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.started(MainActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TextView label = main.findViewById(R.id.menu_login_label);
+        assertEquals(main.getString(R.string.menu_login_label), label.getText().toString());
+        label.performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.login_buttons).getVisibility());
+    }
 }
