@@ -26,8 +26,8 @@ public class SignInWithEmailActivity extends DorlavexFragmentActivity {
     EmailLoginService emailLoginService;
 
     /**
-     * Each activity instance creates its own fragment, and a recreated activity replaces the
-     * container again in onCreate.
+     * Each activity instance creates its own fragment; a recreated activity keeps the restored
+     * screen instead.
      */
     private final Fragment enterEmailFragment = new EnterEmailFragment();
     private String email;
@@ -37,7 +37,9 @@ public class SignInWithEmailActivity extends DorlavexFragmentActivity {
         super.onCreate(savedInstanceState);
         // The fragment is placed without a history entry, so pressing back here leaves the
         // activity.
-        replaceFragmentWoHistory(R.id.container, enterEmailFragment);
+        if (savedInstanceState == null) {
+            replaceFragmentWoHistory(R.id.container, enterEmailFragment);
+        }
     }
 
     @Override

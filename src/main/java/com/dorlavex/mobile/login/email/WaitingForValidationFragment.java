@@ -20,6 +20,7 @@ import com.dorlavex.mobile.login.email.events.RequestEmailValidation;
 import com.dorlavex.mobile.ui.MainActivity;
 import com.dorlavex.mobile.user.ActiveTokenProvider;
 import com.squareup.otto.Bus;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 import javax.inject.Inject;
@@ -96,9 +97,11 @@ public class WaitingForValidationFragment extends RxFragment {
         bus.post(new ExternalSystemTokenLoaderReadyEvent(emailAccessTokenFetcher, code));
 
         // Once an active token is emitted, this opens the main screen with a clearing intent. Each
-        // click adds another subscription.
+        // click adds another subscription; each ends when the fragment is destroyed, so none
+        // outlives its activity.
         activeTokenProvider.activeToken()
                             .observeOn(AndroidSchedulers.mainThread())
+                            .compose(bindUntilEvent(FragmentEvent.DESTROY))
                             .subscribe(
                                     activeToken -> {
                                         FragmentActivity activity = getActivity();

@@ -25,6 +25,8 @@ import com.dorlavex.mobile.user.ActiveTokenProvider;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -86,6 +88,25 @@ public class SignInWithEmailTest extends AppTestCase {
         enterCode(activity, (String) api("lastCodeFor", "carl@mail.example"));
         Screens.started(MainActivity.class);
         assertEquals("carl@mail.example", Injector.resolve(ActiveTokenProvider.class).getCurrentActiveToken().user.getEmail());
+    }
+
+    @Test
+    public void theCodeScreenOutlivesRotationAndTheOldScreenOpensNothing() {
+        ActivityController<SignInWithEmailActivity> controller = Robolectric.buildActivity(SignInWithEmailActivity.class).setup();
+        submit(controller.get(), "dan@mail.example");
+        String code = (String) api("lastCodeFor", "dan@mail.example");
+        enterCode(controller.get(), "000000".equals(code) ? "111111" : "000000");
+        settle();
+
+        // Rotated while the wrong code's wait for a token is pending: the old screen must not act
+        // on the token the right code brings.
+        controller.recreate();
+        enterCode(controller.get(), code);
+        Screens.started(MainActivity.class);
+        settle();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.throwable instanceof NullPointerException);
+        }
     }
 
     private static void submit(Activity activity, String email) {
