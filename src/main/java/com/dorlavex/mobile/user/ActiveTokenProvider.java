@@ -151,7 +151,6 @@ public class ActiveTokenProvider {
                         .map(user -> new ActiveToken(user, activeToken.accessToken))
                         .onErrorResumeNext(Observable.just(activeToken)))
                 .subscribeOn(Schedulers.io())
-                .doOnError(exception -> bus.post(new GeneralExceptionEvent(exception)))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         activeToken -> {
                             Ln.i("System has a final active token available %s %s %s",

@@ -59,10 +59,10 @@ public class LocalStorageUserReader {
                     try {
                         User user = readUser();
                         subscriber.onNext(user);
+                        subscriber.onCompleted();
                     }catch (Exception exception){
                       subscriber.onError(exception);
                     }
-                    subscriber.onCompleted();
                 });
             }
         });
