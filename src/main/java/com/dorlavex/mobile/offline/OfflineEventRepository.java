@@ -130,8 +130,10 @@ public class OfflineEventRepository {
 
             } catch (SnappydbException e) {
                 subscriber.onError(e);
+                return;
             } catch (InterruptedException e) {
                 subscriber.onError(e);
+                return;
             }
 
             subscriber.onCompleted();
