@@ -41,9 +41,16 @@ public class OfflineModule {
             Ln.e(e);
 
             try {
-                // On failure, the "snappydb" entry under the cache directory is deleted and
-                // opening is retried once.
+                // On failure, the "snappydb" folder under the cache directory is deleted and
+                // opening is retried once. Its files go first, as a folder that holds any is not
+                // deleted.
                 File dbPath = new File(cachePath + File.separator + "snappydb");
+                File[] dbFiles = dbPath.listFiles();
+                if (dbFiles != null) {
+                    for (File dbFile : dbFiles) {
+                        dbFile.delete();
+                    }
+                }
                 dbPath.delete();
                 return createSnappyDb(context, cachePath);
             } catch (SnappydbException e1) {
