@@ -25,6 +25,7 @@ import com.dorlavex.mobile.user.ActiveTokenProvider;
 import com.dorlavex.mobile.user.UserRepository;
 import com.dorlavex.mobile.util.Ln;
 import com.dorlavex.mobile.util.Warns;
+import com.google.common.io.Closeables;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
@@ -209,9 +210,11 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
 				bos.write(n);
 				n = inputStream.read();
 			}
-			inputStream.close();
 		} catch (IOException e) {
 			throw new RuntimeException(e);
+		} finally {
+			// Closed after a failed read too.
+			Closeables.closeQuietly(inputStream);
 		}
 		return bos.toByteArray();
 	}
