@@ -98,6 +98,33 @@ public class TopStreamTest extends StreamTestCase {
     }
 
     @Test
+    public void aPageThatFailedToLoadIsAskedForAgainOnTheNextScroll() throws Exception {
+        token = signInStoredUser("retry@example.com");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        cards(controller.get());
+        addBacklistFeed();
+        call("POST", "/users/" + token.user.getId() + "/subscriptions", "{\"id\":\"feed-backlist\"}", token.accessToken.getAccessToken());
+        // A broken entry fails every stream request of the server while the screen turns and its
+        // next page is asked for.
+        Object server = System.getProperties().get("dorlavex.test.api");
+        Map<String, Object> entries = field(server, "entries");
+        synchronized (server) {
+            entries.put("entry-broken", null);
+        }
+        controller.recreate();
+        RecyclerView list = cards(controller.get());
+        settle();
+        synchronized (server) {
+            entries.remove("entry-broken");
+        }
+        StreamCardsFragment fragment = ((GeneralStreamActivity) controller.get()).findStreamCardsFragment();
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return fragment.getStreamEntryIds().contains("entry-backlist-1");
+        });
+    }
+
+    @Test
     public void storiesNewerThanTheShownOnesBringThePopUpWhichLoadsThem() {
         token = signInStoredUser("popup@example.com");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -18,7 +18,6 @@ import com.dorlavex.mobile.util.Warns;
 import com.google.common.collect.Collections2;
 import com.squareup.otto.Bus;
 
-import java.util.Collections;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -121,12 +120,16 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
 						.setInteractive(false)
 						.setDuration(startOfStreamLoading, DateTime.now())
 						.build());
-				return Collections.emptyList();
+				// A failed page is no end of the stream: null leaves loading on for the next scroll.
+				return null;
 			})
 			.compose(streamCardsFragment.bindToLifecycle())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(newStreamEntries -> {
 					loading = false;
+					if (newStreamEntries == null) {
+						return;
+					}
 					// An empty page is taken as the end of the stream.
 					if (newStreamEntries.isEmpty()) {
 						loadingIsEnabled = false;
