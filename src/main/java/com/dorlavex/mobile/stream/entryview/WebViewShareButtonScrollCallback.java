@@ -27,7 +27,7 @@ public class WebViewShareButtonScrollCallback implements ObservableScrollViewCal
         // Height and translation are read once here. If the button has not been laid out yet, its
         // height is 0.
         floatingShareButtonHeight = floatingActionButton.getHeight();
-        maxFabTranslationY = floatingShareButton.getTranslationY() + floatingShareButtonHeight * 2 + mFlexibleSpaceShowFabOffset;
+        maxFabTranslationY = floatingShareButton.getTranslationY() + floatingShareButtonHeight + mFlexibleSpaceShowFabOffset;
         minValue = floatingShareButton.getTranslationY();
     }
 
