@@ -37,7 +37,7 @@ public class NewStoriesChecker {
     /**
      * Mirrors the last emitted value. Once it is true, check() stops fetching until reset().
      */
-    private boolean newStoriesAreAvailableCached = false;
+    private volatile boolean newStoriesAreAvailableCached = false;
     private PublishSubject<Object> fetchInitiator;
 
     public NewStoriesChecker(StreamCardsFragment fragment) {
