@@ -49,17 +49,14 @@ public class RxBranchPreload {
 
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                try {
-                    String id = streamEntry.getFeedEntry().getId();
-                    final String cachedValue = branchUrlsCache.get(id);
-                    if (Strings.isNullOrEmpty(cachedValue)) {
-                        Ln.d("Cached entry not found for %s - backing off ", id);
-                        subscriber.onError(new RuntimeException("Entry isn't in the cache"));
-                    } else {
-                        Ln.d("Found a cached entry for %s - %s", id, cachedValue);
-                        subscriber.onNext(cachedValue);
-                    }
-                } finally {
+                String id = streamEntry.getFeedEntry().getId();
+                final String cachedValue = branchUrlsCache.get(id);
+                if (Strings.isNullOrEmpty(cachedValue)) {
+                    Ln.d("Cached entry not found for %s - backing off ", id);
+                    subscriber.onError(new RuntimeException("Entry isn't in the cache"));
+                } else {
+                    Ln.d("Found a cached entry for %s - %s", id, cachedValue);
+                    subscriber.onNext(cachedValue);
                     subscriber.onCompleted();
                 }
             }
