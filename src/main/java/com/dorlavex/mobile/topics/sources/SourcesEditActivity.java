@@ -56,8 +56,6 @@ public class SourcesEditActivity extends DorlavexFragmentActivity implements Can
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
         // Injection has to come before sourceOriginFactory is used below.
         Injector.inject(this);
 
@@ -67,11 +65,14 @@ public class SourcesEditActivity extends DorlavexFragmentActivity implements Can
             //noinspection unchecked
             ArrayList<Tag> tags = (ArrayList<Tag>) getIntent().getSerializableExtra("tags");
             // The fragment reads this through getSourceOrigin in its own onCreate, so it must be
-            // assigned before the fragment is created.
+            // assigned before the fragment is created; a restored fragment is created in
+            // super.onCreate below.
             sourceOrigin = sourceOriginFactory.createUserOrigin(user, tags);
         } else {
             sourceOrigin = sourceOriginFactory.createUserOrigin();
         }
+
+        super.onCreate(savedInstanceState);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -140,7 +140,6 @@ public class TopicEditActivity extends DorlavexFragmentActivity implements CanSh
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         Injector.inject(this);
 
         // Both intent builders put the tag under "tag"; the sourceOrigin below depends on it, so
@@ -148,7 +147,9 @@ public class TopicEditActivity extends DorlavexFragmentActivity implements CanSh
         if (mTag == null) {
             mTag = (Tag) getIntent().getSerializableExtra("tag");
         }
+        // Set before super.onCreate, which creates a restored fragment that reads it.
         sourceOrigin = sourceOriginFactory.createTopicOrigin(mTag);
+        super.onCreate(savedInstanceState);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
