@@ -193,6 +193,10 @@ public class TopicsDrawerFragment extends RxFragment {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(tuple -> {
+                        // The fragment may have been detached while the lookup ran.
+                        if (!isAdded()) {
+                            return;
+                        }
                         // SourcesEditActivity.buildIntent is given a new ArrayList holding the
                         // emitted tags, not the list object the repository emitted.
                         ArrayList<Tag> tagsCopy = Lists.newArrayList(tuple.second);

@@ -27,6 +27,7 @@ import com.dorlavex.mobile.ui.activities.DebugActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
@@ -160,5 +161,21 @@ public class TopicsDrawerTest extends AppTestCase {
         } finally {
             System.setProperty("dorlavex.api.endpoint", endpoint);
         }
+    }
+
+    /** Turned while the sources entry still looks up the user's topics, the app meets no error. */
+    @Test
+    public void turningWhileTheSourcesEntryLoadsMeetsNoError() {
+        signInStoredUser("drawer-turn@example.com");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        open(controller.get());
+        // The API stand-in answers no request while its lock is held here.
+        synchronized (System.getProperties().get("dorlavex.test.api")) {
+            list.getAdapter().getView(0, null, list).findViewById(R.id.navigation_sources_menu_entry).performClick();
+            ShadowLog.clear();
+            controller.recreate();
+        }
+        settle();
+        assertEquals(0, ShadowLog.getLogsForTag("Crashlytics").size());
     }
 }
