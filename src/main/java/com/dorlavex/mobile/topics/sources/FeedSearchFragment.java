@@ -32,6 +32,7 @@ import com.dorlavex.mobile.topics.FeedRepository;
 import com.dorlavex.mobile.ui.EmptyStateView;
 import com.jakewharton.rxbinding.support.v7.widget.RxSearchView;
 import com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 import java.util.Collections;
@@ -115,8 +116,9 @@ public class FeedSearchFragment extends RxFragment {
 			origin = ((CanSupplySourceOrigin) activity).getSourceOrigin();
 		}
 
-		// The adapter keeps whichever origin was resolved above.
-		mFeedListAdapter = new FeedListAdapter(activity, origin);
+		// The adapter keeps whichever origin was resolved above. It outlives the activity, as the
+		// instance is retained, so it holds the application context.
+		mFeedListAdapter = new FeedListAdapter(activity.getApplicationContext(), origin);
 	}
 
 	@Override
@@ -217,7 +219,7 @@ public class FeedSearchFragment extends RxFragment {
 		// dropped.
 		feedRepository
 			.searchFeeds(query)
-			.compose(bindToLifecycle())
+			.compose(bindUntilEvent(FragmentEvent.DESTROY))
 			.onErrorResumeNext(Observable.just(Collections.<Feed>emptyList()))
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(feeds -> {
