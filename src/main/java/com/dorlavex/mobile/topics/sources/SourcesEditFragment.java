@@ -25,6 +25,7 @@ import com.dorlavex.mobile.ui.EmptyStateView;
 import com.dorlavex.mobile.user.ActiveTokenProvider;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 import javax.inject.Inject;
@@ -90,8 +91,8 @@ public class SourcesEditFragment extends RxFragment {
         }
 
         // Created here rather than in onCreateView so that a retained instance keeps its items
-        // when the view is rebuilt.
-        mFeedListAdapter = new FeedListAdapter(fragmentActivity, sourceOrigin);
+        // when the view is rebuilt; so it holds the application context, not the activity.
+        mFeedListAdapter = new FeedListAdapter(fragmentActivity.getApplicationContext(), sourceOrigin);
         // Keeps the empty state in step with every change to the adapter.
         mFeedListAdapter.registerDataSetObserver(new EmptyStateViewObserver());
     }
@@ -168,10 +169,13 @@ public class SourcesEditFragment extends RxFragment {
         mEmptyStateView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         // Results are observed on the main thread because they touch views. On error only the
-        // progress bar is hidden, and the flag stays true so a later call tries again.
+        // progress bar is hidden, and the flag stays true so a later call tries again. A fetch
+        // still running when the view goes is dropped; the flag is still true, so the next view
+        // fetches again.
         sourceOrigin.getFeeds()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError((throwable) -> progressBar.setVisibility(View.GONE))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(feeds -> {
                     feedListNeedsFetching = false;
                     // Loaded feeds replace the adapter contents rather than being appended.
