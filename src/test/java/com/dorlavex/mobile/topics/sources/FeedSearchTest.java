@@ -2,16 +2,20 @@ package com.dorlavex.mobile.topics.sources;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dorlavex.domain.Tag;
@@ -28,6 +32,7 @@ import com.hanks.library.AnimateCheckBox;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +44,7 @@ import java.util.List;
 public class FeedSearchTest extends AppTestCase {
 
     private ActiveToken token;
+    private ActivityController<SourcesEditActivity> controller;
     private SourcesEditActivity sources;
     private SearchView searchView;
     private ListView results;
@@ -48,7 +54,8 @@ public class FeedSearchTest extends AppTestCase {
         ArrayList<Tag> tags = Lists.newArrayList(Injector.resolve(TagRepository.class)
                 .getUserTags(token.user.getId()).toBlocking().first());
         Intent intent = SourcesEditActivity.buildIntent(RuntimeEnvironment.getApplication(), token.user, tags);
-        sources = Robolectric.buildActivity(SourcesEditActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SourcesEditActivity.class, intent).setup();
+        sources = controller.get();
     }
 
     private void openSearch() {
@@ -147,5 +154,51 @@ public class FeedSearchTest extends AppTestCase {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:hello@app.example", mail.getDataString());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("www.nowhere.example"));
+    }
+
+    /** Restored after the app's process was gone, the screen lists the user's sources again. */
+    @Test
+    public void aRestoredSourcesScreenListsTheUsersSources() {
+        openSourcesAndSearch("sources-restore@example.com");
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        SourcesEditActivity restored = Robolectric.buildActivity(SourcesEditActivity.class, sources.getIntent())
+                .setup(state).get();
+        ListView subscriptions = (ListView) restored.findViewById(R.id.topic_edit_feed_list);
+        waitFor(() -> subscriptions.getAdapter().getCount() == 4);
+    }
+
+    /** Turned, the screen's two lists no longer hold the screen that was left. */
+    @Test
+    public void aTurnedScreensListsHoldNotTheOldOne() {
+        openSourcesAndSearch("sources-turn@example.com");
+        openSearch();
+        controller.recreate();
+        int lists = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            View list = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.topic_edit_feed_list);
+            if (list != null) {
+                assertNotSame(sources, ((ArrayAdapter<?>) ((ListView) list).getAdapter()).getContext());
+                lists++;
+            }
+        }
+        assertEquals(2, lists);
+    }
+
+    /** A search still running when the screen pauses leaves later searches their results. */
+    @Test
+    public void aSearchRunningOverAPauseLeavesLaterResultsShown() {
+        openSourcesAndSearch("search-pause@example.com");
+        openSearch();
+        ProgressBar progress = (ProgressBar) searchFragment().getView().findViewById(R.id.feed_search_progress_bar);
+        // The API stand-in answers no request while its lock is held here.
+        synchronized (System.getProperties().get("dorlavex.test.api")) {
+            searchView.setQuery("zzqqxx", false);
+            waitFor(() -> progress.getVisibility() == View.VISIBLE);
+            controller.pause();
+        }
+        controller.resume();
+        searchView.setQuery("kitchen", false);
+        waitFor(() -> results.getAdapter().getCount() == 1);
     }
 }
