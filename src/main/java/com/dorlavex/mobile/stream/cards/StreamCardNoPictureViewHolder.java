@@ -231,12 +231,12 @@ public class StreamCardNoPictureViewHolder extends StreamCardViewHolder {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             userProvider.retrieveUser().subscribe(user -> {
-                // A remove is posted only when the box is unchecked and the entry has a bookmark.
-                // Every other case posts a create.
-                if (isChecked || streamEntry.getBookmark() == null) {
+                // A check posts a create. An uncheck posts a remove when the entry has a bookmark,
+                // and nothing otherwise.
+                if (isChecked) {
                     bus.post(new BookmarkCreateEvent(user, streamEntry));
                     bus.post(TrackingEvent.create("BookmarkCreate").setCategory(TrackingEvent.Category.BOOKMARKS).putStreamEntryProperties(streamEntry).build());
-                } else {
+                } else if (streamEntry.getBookmark() != null) {
                     bus.post(new BookmarkRemoveEvent(streamEntry.getBookmark(), user, streamEntry));
                     bus.post(TrackingEvent.create("BookmarkRemove").setCategory(TrackingEvent.Category.BOOKMARKS).putStreamEntryProperties(streamEntry).build());
                 }
