@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -103,6 +104,26 @@ public class StreamScreensTest extends StreamTestCase {
         swipe(list, card(list, PHONE), false);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList(), stories(list));
+    }
+
+    @Test
+    public void afterARotationTheEmptyBookmarksStateShowsAndGoesWhenABookmarkReturns() {
+        token = signInStoredUser("rotated-bookmarks@example.com");
+        call("POST", "/users/" + token.user.getId() + "/bookmarks", "{\"feed_entry_id\":\"entry-tech-2\"}",
+                token.accessToken.getAccessToken());
+        ActivityController<BookmarkStreamActivity> controller = Robolectric.buildActivity(BookmarkStreamActivity.class).setup();
+        cards(controller.get());
+        controller.recreate();
+        RecyclerView list = cards(controller.get());
+        EmptyStateView empty = controller.get().findViewById(R.id.empty_state);
+        swipe(list, card(list, PHONE), false);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        call("POST", "/users/" + token.user.getId() + "/bookmarks", "{\"feed_entry_id\":\"entry-tech-1\"}",
+                token.accessToken.getAccessToken());
+        pullToRefresh(controller.get());
+        waitFor(() -> stories(list).size() == 1);
+        assertFalse(empty.getVisibility() == View.VISIBLE);
     }
 
     @Test

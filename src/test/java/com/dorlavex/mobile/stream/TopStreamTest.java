@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -65,16 +64,7 @@ public class TopStreamTest extends StreamTestCase {
         RecyclerView list = cards(main);
         relevanceFromAnotherDevice("entry-world-1", "dislike");
 
-        // The widget calls its listener once the pulled spinner has settled, at the end of an
-        // animation that runs only when drawn; the listener is called here in its place.
-        SwipeRefreshLayout refresh = main.findViewById(R.id.stream_cards_swipe_refresh);
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        pullToRefresh(main);
         waitFor(() -> !titles(list).contains(FERRY));
         assertEquals(BATTERY, titles(list).get(1));
     }
