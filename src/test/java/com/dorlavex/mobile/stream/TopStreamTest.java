@@ -123,6 +123,13 @@ public class TopStreamTest extends StreamTestCase {
         });
         main.findViewById(R.id.billing_button_learn_more).performClick();
         assertEquals(BuyPremiumActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // A stream shorter than the upgrade card's place gets it at its end.
+        call("POST", "/users/" + token.user.getId() + "/bookmarks", "{\"feed_entry_id\":\"entry-tech-1\"}",
+                token.accessToken.getAccessToken());
+        BookmarkStreamActivity bookmarks = Robolectric.buildActivity(BookmarkStreamActivity.class).setup().get();
+        waitFor(() -> stories(cards(bookmarks)).size() == 1);
+        assertEquals(View.VISIBLE, bookmarks.findViewById(R.id.billing_button_learn_more).getVisibility());
     }
 
     @Test
