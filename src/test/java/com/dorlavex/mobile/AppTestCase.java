@@ -37,7 +37,7 @@ public abstract class AppTestCase {
      * so the one running instance is reached by reflection.
      */
     protected static Object api(String name, Object... args) {
-        Object server = System.getProperties().get(AppTestRunner.API_KEY);
+        Object server = apiServer();
         try {
             for (Method method : server.getClass().getMethods()) {
                 if (method.getName().equals(name) && method.getParameterCount() == args.length) {
@@ -48,6 +48,11 @@ public abstract class AppTestCase {
             throw new IllegalStateException(e);
         }
         throw new IllegalArgumentException(name);
+    }
+
+    /** The one running API stand-in; holding its lock keeps it from answering. */
+    protected static Object apiServer() {
+        return System.getProperties().get(AppTestRunner.API_KEY);
     }
 
     @After

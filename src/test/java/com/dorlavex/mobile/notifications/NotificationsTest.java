@@ -212,7 +212,7 @@ public class NotificationsTest extends AppTestCase {
     /** The user the API stand-in holds the device token's registration for, or null. */
     private static String registeredUser(String deviceToken) {
         try {
-            Object server = System.getProperties().get("dorlavex.test.api");
+            Object server = apiServer();
             Field field = server.getClass().getDeclaredField("registrations");
             field.setAccessible(true);
             Object registration;

@@ -96,7 +96,7 @@ public class TopStreamTest extends StreamTestCase {
         call("POST", "/users/" + token.user.getId() + "/subscriptions", "{\"id\":\"feed-backlist\"}", token.accessToken.getAccessToken());
         // A broken entry fails every stream request of the server while the screen turns and its
         // next page is asked for.
-        Object server = System.getProperties().get("dorlavex.test.api");
+        Object server = apiServer();
         Map<String, Object> entries = field(server, "entries");
         synchronized (server) {
             entries.put("entry-broken", null);
@@ -203,7 +203,7 @@ public class TopStreamTest extends StreamTestCase {
      * who follows it has more stories than one page holds. Nobody else follows it.
      */
     private static void addBacklistFeed() {
-        Object server = System.getProperties().get("dorlavex.test.api");
+        Object server = apiServer();
         try {
             synchronized (server) {
                 Map<String, Object> feeds = field(server, "feeds");

@@ -170,7 +170,7 @@ public class TopicsDrawerTest extends AppTestCase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         open(controller.get());
         // The API stand-in answers no request while its lock is held here.
-        synchronized (System.getProperties().get("dorlavex.test.api")) {
+        synchronized (apiServer()) {
             list.getAdapter().getView(0, null, list).findViewById(R.id.navigation_sources_menu_entry).performClick();
             ShadowLog.clear();
             controller.recreate();

@@ -192,7 +192,7 @@ public class FeedSearchTest extends AppTestCase {
         openSearch();
         ProgressBar progress = (ProgressBar) searchFragment().getView().findViewById(R.id.feed_search_progress_bar);
         // The API stand-in answers no request while its lock is held here.
-        synchronized (System.getProperties().get("dorlavex.test.api")) {
+        synchronized (apiServer()) {
             searchView.setQuery("zzqqxx", false);
             waitFor(() -> progress.getVisibility() == View.VISIBLE);
             controller.pause();
