@@ -72,8 +72,7 @@ public class FeaturesPagerFragment extends RxFragment {
         // Must run after ButterKnife.bind, because buildPages uses viewPager and pagerIndicator.
         buildPages();
 
-        FeaturesPagerFragment ourThis = this;
-        skipButton.setOnClickListener(clickedView -> ourThis.startNow());
+        skipButton.setOnClickListener(clickedView -> startNow());
 
         // The listener fires only on page changes, so the skip button keeps its layout state until
         // another page is selected.

@@ -66,7 +66,6 @@ public class OnboardingActivity extends DorlavexFragmentActivity {
             replaceFragment(R.id.container, welcomeFragment);
         }
 
-        OnboardingActivity activity = this;
         // Switches to the main screen as soon as the active token belongs to a non-quick user. The
         // subscription is bound to the activity's lifecycle.
         activeTokenProvider.activeToken()
@@ -76,7 +75,7 @@ public class OnboardingActivity extends DorlavexFragmentActivity {
                     if (!token.user.isQuickUser()) {
                         // Onboarding ends here; the next start goes to the main screen directly.
                         hintHistoryRepository.markTutorialAsSeen();
-                        activity.startActivity(MainActivity.buildClearingIntent(activity));
+                        startActivity(MainActivity.buildClearingIntent(this));
                     }
                 }, RxExceptionHandler.exceptionHandler());
     }
