@@ -37,7 +37,7 @@ public interface AccessTokenEndpoint {
      */
     @POST("/auth/email_initiate_registration")
     @Headers("Content-Type: application/vnd.dorlavex.User+json")
-    Observable<Void> initiateEmailRegistration(@Body User user, @Query("email") String accessToken);
+    Observable<Void> initiateEmailRegistration(@Body User user, @Query("email") String email);
 
     @POST("/auth/email_registration_token")
     @Headers("Content-Type: application/vnd.dorlavex.User+json")

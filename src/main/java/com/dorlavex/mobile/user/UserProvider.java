@@ -68,11 +68,11 @@ public class UserProvider {
     /**
      * Creates a new user. Doesn't access the api on the server.
      */
-    public Observable<User> createNewUser(String email, String password, UserSocialProfile profile) {
+    public Observable<User> createNewUser(String id, String email, UserSocialProfile profile) {
         Campaign campaign = campaignProvider.getCampaign();
         Optional<UserSettings> userSettings = userSettingsFacade.getUserSettings();
         // Built locally only; nothing is sent to the server here.
-        User user = User.createUser(email, password, "dorlavex.com");
+        User user = User.createUser(id, email, "dorlavex.com");
 
         // A null profile leaves the social profile and name unset.
         if (profile != null) {
@@ -89,9 +89,9 @@ public class UserProvider {
         return Observable.just(user);
     }
 
-    public Observable<User> updateUser(String email, String password, UserSocialProfile profile) {
-        // The email is sent as the userId path segment of PUT /users/{userId}.
-        return createNewUser(email, password, profile).flatMap(newUser -> userRepository.put(email, newUser))
+    public Observable<User> updateUser(String id, String email, UserSocialProfile profile) {
+        // The id is sent as the userId path segment of PUT /users/{userId}.
+        return createNewUser(id, email, profile).flatMap(newUser -> userRepository.put(id, newUser))
                 .doOnError(RxExceptionHandler.exceptionHandler()).observeOn(Schedulers.io()).doOnNext(u -> {
                     Ln.i("Created new local user %s %s", u.getId(), u.getEmail());
                     bus.post(TrackingEvent.create("CreatedNewQuickUser").setCategory(TrackingEvent.Category.USER).setInteractive(false).build());

@@ -28,7 +28,7 @@ public interface UserRepository {
 
     /**
      * The vendor media types declare which domain type the body carries. UserProvider.updateUser
-     * passes the email as userId.
+     * passes the user's id as userId.
      */
     @PUT("/users/{userId}")
     @Headers("Content-Type: application/vnd.dorlavex.User+json")
