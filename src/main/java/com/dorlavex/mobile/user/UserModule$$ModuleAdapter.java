@@ -37,19 +37,19 @@ public final class UserModule$$ModuleAdapter extends ModuleAdapter<UserModule> {
    */
   @Override public void getBindings(BindingsGroup map, UserModule module) {
     map.contributeProvidesBinding("com.dorlavex.mobile.user.UserRepository", new ProvideUserRepositoryProvidesAdapter(module));
-    map.contributeProvidesBinding("com.dorlavex.mobile.user.AccessTokenEndpoint", new ProvidQuickUserRestProvidesAdapter(module));
+    map.contributeProvidesBinding("com.dorlavex.mobile.user.AccessTokenEndpoint", new ProvideAccessTokenEndpointProvidesAdapter(module));
   }
 
-  public static final class ProvidQuickUserRestProvidesAdapter extends ProvidesBinding<AccessTokenEndpoint>
+  public static final class ProvideAccessTokenEndpointProvidesAdapter extends ProvidesBinding<AccessTokenEndpoint>
       implements Provider<AccessTokenEndpoint> {
     private final UserModule module;
 
     private Binding<RestAdapter> restAdapter;
 
-    public ProvidQuickUserRestProvidesAdapter(UserModule module) {
+    public ProvideAccessTokenEndpointProvidesAdapter(UserModule module) {
       // true marks the binding as a singleton, matching @Singleton. The last two arguments name
       // the module method for error messages.
-      super("com.dorlavex.mobile.user.AccessTokenEndpoint", true, "com.dorlavex.mobile.user.UserModule", "providQuickUserRest");
+      super("com.dorlavex.mobile.user.AccessTokenEndpoint", true, "com.dorlavex.mobile.user.UserModule", "provideAccessTokenEndpoint");
       this.module = module;
       setLibrary(true);
     }
@@ -66,7 +66,7 @@ public final class UserModule$$ModuleAdapter extends ModuleAdapter<UserModule> {
     }
 
     @Override public AccessTokenEndpoint get() {
-      return module.providQuickUserRest(restAdapter.get());
+      return module.provideAccessTokenEndpoint(restAdapter.get());
     }
   }
 

@@ -37,7 +37,7 @@ public class UserModule {
     // Singleton, so every injection point shares one Retrofit proxy for AccessTokenEndpoint.
     @Provides
     @Singleton
-    AccessTokenEndpoint providQuickUserRest(RestAdapter adapter) {
+    AccessTokenEndpoint provideAccessTokenEndpoint(RestAdapter adapter) {
         return adapter.create(AccessTokenEndpoint.class);
     }
 }
