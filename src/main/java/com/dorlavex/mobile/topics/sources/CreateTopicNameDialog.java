@@ -28,12 +28,11 @@ public class CreateTopicNameDialog extends TopicNameDialogFragment {
     protected void onPositiveClick(EditText input, Activity activity) {
         String tagName = input.getText()
                 .toString();
-        final CreateTopicNameDialog dialog = this;
         // The repository call runs on the io scheduler and results come back on the main thread.
         // The toast, the activity start and the Otto bus posts all need the main thread.
         activeTokenProvider.activeToken()
                 .map(token -> Tag.createTag(tagName, token.user))
-                .flatMap(tag -> dialog.tagRepository.createTag(tag.getUserId(), tag))
+                .flatMap(tag -> tagRepository.createTag(tag.getUserId(), tag))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tag -> {
@@ -43,8 +42,8 @@ public class CreateTopicNameDialog extends TopicNameDialogFragment {
                             .show();
                     // Both events carry the tag returned by the repository, not the one built
                     // locally. On failure the handler gets the error and neither event is posted.
-                    dialog.bus.post(new TagCreatedEvent(tag));
-                    dialog.bus.post(TrackingEvent.create("TagCreated").setCategory(TrackingEvent.Category.TOPIC)
+                    bus.post(new TagCreatedEvent(tag));
+                    bus.post(TrackingEvent.create("TagCreated").setCategory(TrackingEvent.Category.TOPIC)
                                             .putTagProperties(tag)
                                             .build());
                 }, exceptionHandlerFactory.getHandler());

@@ -53,10 +53,9 @@ public class EditTopicNameDialog extends TopicNameDialogFragment {
         mTag.setName(tagName);
         Ln.d("Preparing to save tag %s", mTag.getName());
 
-        final EditTopicNameDialog dialog = this;
         // Only observeOn is applied here. The toast and the bus posts run on the main thread.
         activeTokenProvider.activeToken()
-                .flatMap(token -> dialog.tagRepository.updateTag(token.user.getId(), dialog.mTag.getId(), dialog.mTag))
+                .flatMap(token -> tagRepository.updateTag(token.user.getId(), mTag.getId(), mTag))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tag -> {
                     Ln.i("Saved tag name changes %s %s", tag.getId(), tag.getName());
@@ -67,8 +66,8 @@ public class EditTopicNameDialog extends TopicNameDialogFragment {
                                                            tag.getName()), Toast.LENGTH_SHORT)
                             .show();
                     // The event carries the tag returned by updateTag rather than mTag.
-                    dialog.bus.post(new TagUpdatedEvent(tag));
-                    dialog.bus.post(TrackingEvent.create("TagRenamed").setCategory(TrackingEvent.Category.TOPIC)
+                    bus.post(new TagUpdatedEvent(tag));
+                    bus.post(TrackingEvent.create("TagRenamed").setCategory(TrackingEvent.Category.TOPIC)
                                             .putTagProperties(tag)
                                             .build());
                 }, exceptionHandlerFactory.getHandler());

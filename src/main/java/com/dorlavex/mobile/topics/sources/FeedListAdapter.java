@@ -84,7 +84,6 @@ public class FeedListAdapter extends ArrayAdapter<Feed> {
         // old check state.
         checkBox.setChecked(sourceOrigin.isSubscribed(feed));
 
-        final FeedListAdapter adapter = this;
         // Shared by the row and the checkbox, so a tap on either toggles once. The new state is
         // derived from the checkbox, not from SourceOrigin.
         View.OnClickListener onClickListener = v -> {
@@ -92,9 +91,9 @@ public class FeedListAdapter extends ArrayAdapter<Feed> {
             checkBox.setChecked(newState);
 
             if (newState) {
-                adapter.sourceOrigin.subscribeFeed(feed);
+                sourceOrigin.subscribeFeed(feed);
             } else {
-                adapter.sourceOrigin.unsubscribeFeed(feed);
+                sourceOrigin.unsubscribeFeed(feed);
             }
         };
 

@@ -103,7 +103,6 @@ public class TopicEditActivity extends DorlavexFragmentActivity implements CanSh
 
         final int itemId = item.getItemId();
         if (itemId == R.id.topic_edit_menu_delete) {
-            final TopicEditActivity context = this;
             AlertDialog areYouSure = new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.delete_tag_confirm_title))
                     .setMessage(getString(R.string.delete_tag_confirm_message))
@@ -113,9 +112,9 @@ public class TopicEditActivity extends DorlavexFragmentActivity implements CanSh
                                 // toast and navigation below do not wait for the server. mTag
                                 // still holds the deleted tag's name for the message.
                                 deleteTag();
-                                Toast.makeText(context, String.format(getString(R.string.topic_deleted_msg),
+                                Toast.makeText(this, String.format(getString(R.string.topic_deleted_msg),
                                         mTag.getName()), Toast.LENGTH_SHORT).show();
-                                startActivity(MainActivity.buildIntent(context));
+                                startActivity(MainActivity.buildIntent(this));
                             })
                     .setNegativeButton(getString(R.string.cancel_button_label), null)
                     .create();
@@ -174,7 +173,6 @@ public class TopicEditActivity extends DorlavexFragmentActivity implements CanSh
     private void deleteTag() {
         Ln.d("Preparing to delete tag %s", mTag.getName());
 
-        final TopicEditActivity context = this;
         activeTokenProvider.activeToken()
                 .flatMap(activeToken -> tagRepository.deleteTag(activeToken.user.getId(), mTag.getId()))
                 .subscribeOn(Schedulers.io())
@@ -182,8 +180,8 @@ public class TopicEditActivity extends DorlavexFragmentActivity implements CanSh
                 .subscribe(
                         tag -> {
                             Ln.i("Tag was deleted %s", mTag.getName());
-                            context.bus.post(new TagDeletedEvent(tag));
-                            context.bus.post(TrackingEvent.create("TagDeleted")
+                            bus.post(new TagDeletedEvent(tag));
+                            bus.post(TrackingEvent.create("TagDeleted")
                                     .setCategory(TrackingEvent.Category.TOPIC)
                                     .putTagProperties(tag).build());
                         },

@@ -61,7 +61,6 @@ public abstract class TopicNameDialogFragment extends DialogFragment {
         // enabled whatever this text is.
         nameField.setText(getNameHint());
 
-        final TopicNameDialogFragment that = this;
         AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setTitle(R.string.dialog_title_topic_create)
                 .setView(dialog)
@@ -75,7 +74,7 @@ public abstract class TopicNameDialogFragment extends DialogFragment {
             AlertDialog parent = (AlertDialog) dialog1;
             Button confirmButton =
                     parent.getButton(AlertDialog.BUTTON_POSITIVE);
-            TopicNameTextWatcher topicNameTextWatcher = that.new TopicNameTextWatcher(confirmButton);
+            TopicNameTextWatcher topicNameTextWatcher = new TopicNameTextWatcher(confirmButton);
             nameField.addTextChangedListener(topicNameTextWatcher);
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(nameField, InputMethodManager.SHOW_IMPLICIT);
