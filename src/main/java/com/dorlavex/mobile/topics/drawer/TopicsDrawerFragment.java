@@ -443,7 +443,7 @@ public class TopicsDrawerFragment extends RxFragment {
     }
 
     @Subscribe
-    public void onResetNavigationDrawer(ActiveTokenAvailableEvent event) {
+    public void on(ActiveTokenAvailableEvent event) {
         loadItems();
     }
 

@@ -114,11 +114,11 @@ public class SourceOriginFactory {
 					.subscribeFeed(activeToken.user.getId(), feed)
 					.map(updatedFeed -> Pair.create(updatedFeed, activeToken.user))
 			)
-			.flatMap(args ->
+			.flatMap(feedAndUser ->
 				Observable.zip(
 					userRepository.getMe(),
-					Observable.just(args.first),
-					tagRepository.getUserTags(args.second.getId()),
+					Observable.just(feedAndUser.first),
+					tagRepository.getUserTags(feedAndUser.second.getId()),
 					Triplet::with
 				)
 			)

@@ -42,11 +42,11 @@ public class SourcesEditActivity extends DorlavexFragmentActivity implements Can
      * The "user" and "tags" keys must match the ones read back in onCreate.
      */
     public static Intent buildIntent(Context context, User user, ArrayList<Tag> tags) {
-        Intent topicEditActivity = new Intent(context, SourcesEditActivity.class);
-        topicEditActivity.putExtra("user", user);
-        topicEditActivity.putExtra("tags", tags);
+        Intent intent = new Intent(context, SourcesEditActivity.class);
+        intent.putExtra("user", user);
+        intent.putExtra("tags", tags);
 
-        return topicEditActivity;
+        return intent;
     }
 
     @Override

@@ -65,12 +65,12 @@ public class TopicEditActivity extends DorlavexFragmentActivity implements CanSh
         showCreatedTag.putExtra("tag", tag);
         showCreatedTag.putExtra("is_create", true);
 
-        final Intent mainActivity = TagStreamActivity.buildIntentForTag(context, tag);
+        final Intent tagStreamIntent = TagStreamActivity.buildIntentForTag(context, tag);
 
         // Order matters: the first intent is the bottom of the stack and the last one is what the
         // user sees.
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
-        taskStackBuilder.addNextIntent(mainActivity);
+        taskStackBuilder.addNextIntent(tagStreamIntent);
         taskStackBuilder.addNextIntent(showCreatedTag);
         taskStackBuilder.startActivities();
     }

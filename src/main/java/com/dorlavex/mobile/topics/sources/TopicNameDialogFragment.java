@@ -54,24 +54,24 @@ public abstract class TopicNameDialogFragment extends DialogFragment {
         final Activity context = getActivity();
         final LayoutInflater inflater = context.getLayoutInflater();
         // Root is null because setView attaches the layout to the dialog.
-        final View dialog = inflater.inflate(R.layout.dialog_topic_create, null);
+        final View dialogView = inflater.inflate(R.layout.dialog_topic_create, null);
 
-        final EditText nameField = (EditText) dialog.findViewById(R.id.field_topic_name);
+        final EditText nameField = (EditText) dialogView.findViewById(R.id.field_topic_name);
         // The watcher is only attached once the dialog is shown, so the confirm button starts
         // enabled whatever this text is.
         nameField.setText(getNameHint());
 
         AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setTitle(R.string.dialog_title_topic_create)
-                .setView(dialog)
-                .setPositiveButton(getConfirmButtonLabel(), (dialog1, which) -> onPositiveClick(nameField, context))
-                .setNegativeButton(R.string.cancel_button_label, (dialog1, id) -> dialog1.cancel())
+                .setView(dialogView)
+                .setPositiveButton(getConfirmButtonLabel(), (dialog, which) -> onPositiveClick(nameField, context))
+                .setNegativeButton(R.string.cancel_button_label, (dialog, id) -> dialog.cancel())
                 .create();
 
         // Dialog buttons exist only after the dialog is shown, so getButton must be called here
         // rather than right after create.
-        alertDialog.setOnShowListener(dialog1 -> {
-            AlertDialog parent = (AlertDialog) dialog1;
+        alertDialog.setOnShowListener(dialog -> {
+            AlertDialog parent = (AlertDialog) dialog;
             Button confirmButton =
                     parent.getButton(AlertDialog.BUTTON_POSITIVE);
             TopicNameTextWatcher topicNameTextWatcher = new TopicNameTextWatcher(confirmButton);
