@@ -1,6 +1,5 @@
 package com.dorlavex.mobile.topics.drawer;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -150,8 +149,7 @@ public class TopicsDrawerFragment extends RxFragment {
         drawerListView.addFooterView(drawerFooterView);
 
         drawerListView.setOnItemClickListener((adapterView, view, position, id) -> selectTagCategoryAndNavigate(adapterView, position));
-        Context applicationContext = getActivity().getApplicationContext();
-        topicAdapter = new TopicAdapter(this, applicationContext);
+        topicAdapter = new TopicAdapter(this, getActivity().getApplicationContext());
         drawerListView.setAdapter(topicAdapter);
 
 

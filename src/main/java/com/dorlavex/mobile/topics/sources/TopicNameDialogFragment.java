@@ -74,8 +74,7 @@ public abstract class TopicNameDialogFragment extends DialogFragment {
             AlertDialog parent = (AlertDialog) dialog;
             Button confirmButton =
                     parent.getButton(AlertDialog.BUTTON_POSITIVE);
-            TopicNameTextWatcher topicNameTextWatcher = new TopicNameTextWatcher(confirmButton);
-            nameField.addTextChangedListener(topicNameTextWatcher);
+            nameField.addTextChangedListener(new TopicNameTextWatcher(confirmButton));
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(nameField, InputMethodManager.SHOW_IMPLICIT);
         });
