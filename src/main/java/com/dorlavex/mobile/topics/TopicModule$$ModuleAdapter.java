@@ -40,7 +40,7 @@ public final class TopicModule$$ModuleAdapter extends ModuleAdapter<TopicModule>
     // Bindings are keyed by the fully qualified interface name that injection sites request.
     // FeedRepository is exposed here even though it is not listed in INJECTS.
     map.contributeProvidesBinding("com.dorlavex.mobile.topics.TagRepository", new ProvideTagRepositoryProvidesAdapter(module));
-    map.contributeProvidesBinding("com.dorlavex.mobile.topics.FeedRepository", new PrivateFeedRepositoryProvidesAdapter(module));
+    map.contributeProvidesBinding("com.dorlavex.mobile.topics.FeedRepository", new ProvideFeedRepositoryProvidesAdapter(module));
   }
 
   /**
@@ -79,17 +79,17 @@ public final class TopicModule$$ModuleAdapter extends ModuleAdapter<TopicModule>
   }
 
   /**
-   * A provider method binder for {@link TopicModule#privateFeedRepository(retrofit.RestAdapter)}.
+   * A provider method binder for {@link TopicModule#provideFeedRepository(retrofit.RestAdapter)}.
    */
-  public static final class PrivateFeedRepositoryProvidesAdapter extends ProvidesBinding<FeedRepository>
+  public static final class ProvideFeedRepositoryProvidesAdapter extends ProvidesBinding<FeedRepository>
       implements Provider<FeedRepository> {
     private final TopicModule module;
 
     private Binding<RestAdapter> restAdapter;
 
-    public PrivateFeedRepositoryProvidesAdapter(TopicModule module) {
+    public ProvideFeedRepositoryProvidesAdapter(TopicModule module) {
       // Same singleton and library settings as the TagRepository binding.
-      super("com.dorlavex.mobile.topics.FeedRepository", true, "com.dorlavex.mobile.topics.TopicModule", "privateFeedRepository");
+      super("com.dorlavex.mobile.topics.FeedRepository", true, "com.dorlavex.mobile.topics.TopicModule", "provideFeedRepository");
       this.module = module;
       setLibrary(true);
     }
@@ -108,7 +108,7 @@ public final class TopicModule$$ModuleAdapter extends ModuleAdapter<TopicModule>
     public FeedRepository get() {
       // Delegates to the module method, so a change to how the proxy is built belongs in
       // TopicModule.
-      return module.privateFeedRepository(restAdapter.get());
+      return module.provideFeedRepository(restAdapter.get());
     }
   }
 }

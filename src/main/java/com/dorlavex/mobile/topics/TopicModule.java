@@ -44,7 +44,7 @@ public class TopicModule {
         return restAdapter.create(TagRepository.class);
     }
 
-    @Provides @Singleton FeedRepository privateFeedRepository(RestAdapter restAdapter) {
+    @Provides @Singleton FeedRepository provideFeedRepository(RestAdapter restAdapter) {
         return restAdapter.create(FeedRepository.class);
     }
 }
