@@ -17,11 +17,11 @@ public class UserBootstrap implements Serializable {
 
     List<String> appliedTagIds;
 
-    public static UserBootstrap createFrom(List<String> tags, List<String> sourceNames, boolean clean) {
+    public static UserBootstrap createFrom(List<String> sourceIds, List<String> sourceNames, boolean clean) {
         UserBootstrap result = new UserBootstrap();
         result.cleanCurrentTags = clean;
         result.sourceTagNames = sourceNames;
-        result.sourceTagIds = tags;
+        result.sourceTagIds = sourceIds;
         return result;
     }
 

@@ -136,24 +136,24 @@ public class ReferralLinkHandler {
      * opens the tag whose bootstrap name was listed in "SourceTagNames".
      */
     private void handleUserBootstrap(Context context, JSONObject data) {
-        List<String> sourceIdss = Lists.newArrayList();
-        List<String> sourceNamess = Lists.newArrayList();
+        List<String> sourceIds = Lists.newArrayList();
+        List<String> sourceNames = Lists.newArrayList();
         boolean cleanCurrentTags = data.optBoolean("CleanCurrentTags", false);
 
         // A failure in one list is logged and leaves that list empty without stopping the other.
         try {
-            sourceIdss.addAll(getArrayFromCommaString(data.optString("SourceTagIds", "")));
+            sourceIds.addAll(getArrayFromCommaString(data.optString("SourceTagIds", "")));
         } catch (Exception e) {
             Ln.w(e);
         }
 
         try {
-            sourceNamess.addAll(getArrayFromCommaString(data.optString("SourceTagNames", "")));
+            sourceNames.addAll(getArrayFromCommaString(data.optString("SourceTagNames", "")));
         } catch (Exception e) {
             Ln.w(e);
         }
 
-        final UserBootstrap userBootstrap = UserBootstrap.createFrom(sourceIdss, sourceNamess, cleanCurrentTags);
+        final UserBootstrap userBootstrap = UserBootstrap.createFrom(sourceIds, sourceNames, cleanCurrentTags);
 
         activeTokenProvider
                 .activeToken()
@@ -166,9 +166,9 @@ public class ReferralLinkHandler {
                             .put(user.getId(), user)
                             .subscribeOn(Schedulers.io())
                             .doOnNext(activeTokenProvider.userWasUpdated())
-                            .map(user1 -> {
+                            .map(updatedUser -> {
                                 Ln.i("Bootstrap info updated");
-                                return Pair.with(user1, sourceNamess);
+                                return Pair.with(updatedUser, sourceNames);
                             });
                 })
                 .flatMap(pair -> {
@@ -177,7 +177,7 @@ public class ReferralLinkHandler {
                             .getUserTags(user.getId())
                             .map(tags -> Pair.with(user, tags));
                 })
-                .map(pair -> identifyBootstrappedTag(pair.getValue0(), pair.getValue1(), sourceNamess))
+                .map(pair -> identifyBootstrappedTag(pair.getValue0(), pair.getValue1(), sourceNames))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(optionalTag -> {
                     // setFlags replaces any flags the built intent carried. NEW_TASK is needed to
@@ -201,15 +201,15 @@ public class ReferralLinkHandler {
 
     /**
      * Returns the first tag, in list order, that comes from a bootstrap and has a non-empty
-     * bootstrap name listed in sourceNamess.
+     * bootstrap name listed in sourceNames.
      */
-    private Optional<Tag> identifyBootstrappedTag(User user, List<Tag> tags, List<String> sourceNamess) {
+    private Optional<Tag> identifyBootstrappedTag(User user, List<Tag> tags, List<String> sourceNames) {
         for (Tag tag : tags) {
             if (!tag.isFromBootstrap()) {
                 continue;
             }
             String bootstrappedTagName = tag.getBootstrapName();
-            if (!Strings.isNullOrEmpty(bootstrappedTagName) && sourceNamess.contains(bootstrappedTagName)) {
+            if (!Strings.isNullOrEmpty(bootstrappedTagName) && sourceNames.contains(bootstrappedTagName)) {
                 return Optional.of(tag);
             }
         }
@@ -234,8 +234,8 @@ public class ReferralLinkHandler {
      * only the stream's handler.
      */
     private void openSharedArticle(Context context, JSONObject data) throws JSONException {
-        String telefeedEntryId = data.getString("EntryID");
-        Ln.i("Found Shared article info %s", telefeedEntryId);
-        streamEntryRoutingHandler.openEntry(context, telefeedEntryId, null);
+        String entryId = data.getString("EntryID");
+        Ln.i("Found Shared article info %s", entryId);
+        streamEntryRoutingHandler.openEntry(context, entryId, null);
     }
 }
