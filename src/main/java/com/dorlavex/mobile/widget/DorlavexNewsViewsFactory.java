@@ -81,7 +81,7 @@ public class DorlavexNewsViewsFactory implements RemoteViewsService.RemoteViewsF
         NewsWidgetRowEntry entry = widgetRowEntries.get(position);
         if (entry.hasStreamEntry()) {
             return createStreamEntryView(entry);
-        } else if (entry.isLoadMoreButton()) {
+        } else if (entry.isOpenAppButton()) {
             return createOpenAppView();
         }
         return createStreamEntryView(entry);
@@ -91,9 +91,9 @@ public class DorlavexNewsViewsFactory implements RemoteViewsService.RemoteViewsF
      * This runs off the main thread, so the blocking Glide get() below is allowed. If loading the
      * image fails, the row is still returned with text and click target but no bitmap.
      */
-    private RemoteViews createStreamEntryView(NewsWidgetRowEntry streamEntry) {
+    private RemoteViews createStreamEntryView(NewsWidgetRowEntry rowEntry) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_row);
-        StreamEntry entry = streamEntry.getStreamEntry();
+        StreamEntry entry = rowEntry.getStreamEntry();
 
         String title = entry.getFeedEntry().getTitle();
         String feed = feedTitleTrimmer.getLabel(entry.getFeedEntry().getFeed());

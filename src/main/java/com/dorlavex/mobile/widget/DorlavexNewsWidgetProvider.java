@@ -121,13 +121,13 @@ public class DorlavexNewsWidgetProvider extends AppWidgetProvider {
     }
 
     private void openDorlavexApp(Context context, Intent intent) {
-        final Intent dorlavexEntryIntent = DorlavexIntentFactory.createDorlavexPromoIntent(context);
+        final Intent launchIntent = DorlavexIntentFactory.createDorlavexPromoIntent(context);
         // A null intent means there is nothing to launch, so the click is ignored.
-        if (dorlavexEntryIntent == null) {
+        if (launchIntent == null) {
             return;
         }
 
-        context.startActivity(dorlavexEntryIntent);
+        context.startActivity(launchIntent);
     }
 
     private boolean isOpenAppLink(Intent intent) {

@@ -7,11 +7,11 @@ import com.dorlavex.domain.StreamEntry;
  */
 public class NewsWidgetRowEntry {
 
-    private boolean isLoadMoreButton;
+    private boolean isOpenAppButton;
     private StreamEntry streamEntry;
 
-    public boolean isLoadMoreButton() {
-        return isLoadMoreButton;
+    public boolean isOpenAppButton() {
+        return isOpenAppButton;
     }
 
     public StreamEntry getStreamEntry() {
@@ -26,7 +26,7 @@ public class NewsWidgetRowEntry {
 
     public static NewsWidgetRowEntry createOpenAppButton() {
         NewsWidgetRowEntry entry = new NewsWidgetRowEntry();
-        entry.isLoadMoreButton = true;
+        entry.isOpenAppButton = true;
         return entry;
     }
 
