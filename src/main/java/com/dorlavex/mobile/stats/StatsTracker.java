@@ -106,12 +106,9 @@ public class StatsTracker {
         // A missing key gives 0. A key stored with another type throws, which is logged, and the
         // counters after it keep their current values.
         try {
-            int v = sharedPreferences.getInt("viewedEntries", 0);
-            viewedEntries.set(v);
-            int o = sharedPreferences.getInt("openedEntries", 0);
-            openedEntries.set(o);
-            int s = sharedPreferences.getInt("subscribedFeeds", 0);
-            subscribedFeeds.set(s);
+            viewedEntries.set(sharedPreferences.getInt("viewedEntries", 0));
+            openedEntries.set(sharedPreferences.getInt("openedEntries", 0));
+            subscribedFeeds.set(sharedPreferences.getInt("subscribedFeeds", 0));
         } catch (Exception e) {
             Ln.e(e);
         }

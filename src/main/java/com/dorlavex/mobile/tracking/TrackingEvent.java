@@ -183,8 +183,7 @@ public class TrackingEvent {
          * in turn. The duration is also recorded under the "Duration" property.
          */
         public Builder setDuration(DateTime start, DateTime end) {
-            long lengthInMilliSeconds = Clock.getLengthInMilliSeconds(start, end);
-            trackingEvent.durationMillis = lengthInMilliSeconds;
+            trackingEvent.durationMillis = Clock.getLengthInMilliSeconds(start, end);
             setType(Type.TIMING);
             put("Duration", trackingEvent.durationMillis);
             return this;

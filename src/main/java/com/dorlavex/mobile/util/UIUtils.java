@@ -19,11 +19,9 @@ public class UIUtils {
         // resolveRefs true follows references, so typedValue.data holds the final value.
         theme.resolveAttribute(colorAttribute, typedValue, true);
 
-        final int colorAttr = colorAttribute;
-
         // Now retrieve the values set in the theme
         TypedArray arr = context.obtainStyledAttributes(typedValue.data, new int[]{
-                colorAttr});
+                colorAttribute});
         int primaryColor = arr.getColor(0, -1);
         // The array must not be read after recycling.
         arr.recycle();
