@@ -27,8 +27,7 @@ public class TrackingModule {
     @Provides
     @Singleton
     Tracker provideGoogleAnalyticsTracker(final Context context) {
-        GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics
-                .getInstance(context);
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
         analytics.getLogger().setLogLevel(0);
         Tracker tracker = analytics.newTracker(Config.get().getGoogleAnalyticsTrackingId());
         // The timeout is in seconds, so a session ends after 10 minutes of inactivity.
