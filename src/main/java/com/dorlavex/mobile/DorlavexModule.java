@@ -164,15 +164,15 @@ public class DorlavexModule {
     public static class DateTimeTypeConverter implements JsonSerializer<DateTime>,
             JsonDeserializer<DateTime> {
         @Override
-        public JsonElement serialize(DateTime src, Type arg1,
-                                     JsonSerializationContext arg2) {
+        public JsonElement serialize(DateTime src, Type typeOfSrc,
+                                     JsonSerializationContext context) {
             long unixTime = src.toInstant().getMillis();
             return new JsonPrimitive(unixTime);
         }
 
         @Override
-        public DateTime deserialize(JsonElement json, Type arg1,
-                                    JsonDeserializationContext arg2) throws JsonParseException {
+        public DateTime deserialize(JsonElement json, Type typeOfT,
+                                    JsonDeserializationContext context) throws JsonParseException {
             // Read as UTC, then moved to the device's default zone. The instant is unchanged: 0 is
             // 1970-01-01T00:00Z, shown in local time.
             DateTime unaltered = new DateTime(json.getAsLong(), DateTimeZone.UTC);
