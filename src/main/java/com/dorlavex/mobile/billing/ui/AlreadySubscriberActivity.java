@@ -19,7 +19,7 @@ public class AlreadySubscriberActivity extends DorlavexFragmentActivity {
         return new Intent(context, AlreadySubscriberActivity.class);
     }
 
-    void onClickClick() {
+    void onClickClose() {
         finish();
     }
 

@@ -25,12 +25,12 @@ public class AlreadySubscriberActivity_ViewBinding extends DorlavexFragmentActiv
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClickClick'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClickClose'");
     view2131230795 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickClick();
+        target.onClickClose();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_billing_manage, "method 'onClickManage'");
