@@ -107,10 +107,10 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
 			.flatMap(activeToken -> {
 				User user = activeToken.user;
 				// The number of stories shown when the request runs, which the server skips; message
-				// cards are not among its stories. Example: 40 stories shown means a page of 40.
-				int pageSize = Collections2.filter(mAdapter.getStreamCardEntries(), StreamCardEntry::isStreamEntry).size();
+				// cards are not among its stories. Example: 40 stories shown means a last rank of 40.
+				int lastRank = Collections2.filter(mAdapter.getStreamCardEntries(), StreamCardEntry::isStreamEntry).size();
 
-				return streamSource.getStreamEntriesPaged(user, currentPage, pageSize);
+				return streamSource.getStreamEntriesPaged(user, currentPage, lastRank);
 			})
 			.subscribeOn(Schedulers.io())
 			.onErrorReturn(throwable -> {

@@ -29,15 +29,15 @@ class BookmarkStreamSource implements StreamSource {
 	}
 
 	@Override
-	public Observable<List<StreamEntry>> getStreamEntries(User user, int lastRequestTimestamp) {
-		// A full fetch passes 0 for skip and limit, while paging passes 0 as the timestamp, so the
-		// two modes never combine.
-		return streamRepository.getUserBookmarkedStream(user.getId(), 0, 0, lastRequestTimestamp);
+	public Observable<List<StreamEntry>> getStreamEntries(User user, int pageSize) {
+		// A full fetch passes 0 for page number and last rank, while paging passes 0 as the page
+		// size, so the two modes never combine.
+		return streamRepository.getUserBookmarkedStream(user.getId(), 0, 0, pageSize);
 	}
 
 	@Override
-	public Observable<List<StreamEntry>> getStreamEntriesPaged(User user, int skip, int limit) {
-		return streamRepository.getUserBookmarkedStream(user.getId(), skip, limit, 0);
+	public Observable<List<StreamEntry>> getStreamEntriesPaged(User user, int pageNumber, int lastRank) {
+		return streamRepository.getUserBookmarkedStream(user.getId(), pageNumber, lastRank, 0);
 	}
 
 	@Override

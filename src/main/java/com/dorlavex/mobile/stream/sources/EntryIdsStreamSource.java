@@ -32,14 +32,14 @@ class EntryIdsStreamSource implements StreamSource {
 	}
 
 	@Override
-	public Observable<List<StreamEntry>> getStreamEntries(User user, int lastRequestTimestamp) {
-		return streamRepository.getStreamByEntryIds(user.getId(), entryIds, lastRequestTimestamp);
+	public Observable<List<StreamEntry>> getStreamEntries(User user, int pageSize) {
+		return streamRepository.getStreamByEntryIds(user.getId(), entryIds, pageSize);
 	}
 
 	@Override
-	public Observable<List<StreamEntry>> getStreamEntriesPaged(User user, int skip, int limit) {
-		// Any skip and limit yields a single empty list, which the saving decorator still hands to
-		// addAll.
+	public Observable<List<StreamEntry>> getStreamEntriesPaged(User user, int pageNumber, int lastRank) {
+		// Any page number and last rank yield a single empty list, which the saving decorator still
+		// hands to addAll.
 		return Observable.just(Lists.<StreamEntry>newArrayList());
 	}
 

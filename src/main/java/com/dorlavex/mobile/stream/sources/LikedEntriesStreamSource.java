@@ -28,15 +28,15 @@ class LikedEntriesStreamSource implements StreamSource {
 	}
 
 	@Override
-	public Observable<List<StreamEntry>> getStreamEntries(User user, int lastRequestTimestamp) {
-		// A full fetch passes 0 for skip and limit with the timestamp, while paging passes 0 as
-		// the timestamp instead.
-		return streamRepository.getUserLikedEntriesStream(user.getId(), 0, 0, lastRequestTimestamp);
+	public Observable<List<StreamEntry>> getStreamEntries(User user, int pageSize) {
+		// A full fetch passes 0 for page number and last rank with the page size, while paging
+		// passes 0 as the page size instead.
+		return streamRepository.getUserLikedEntriesStream(user.getId(), 0, 0, pageSize);
 	}
 
 	@Override
-	public Observable<List<StreamEntry>> getStreamEntriesPaged(User user, int skip, int limit) {
-		return streamRepository.getUserLikedEntriesStream(user.getId(), skip, limit, 0);
+	public Observable<List<StreamEntry>> getStreamEntriesPaged(User user, int pageNumber, int lastRank) {
+		return streamRepository.getUserLikedEntriesStream(user.getId(), pageNumber, lastRank, 0);
 	}
 
 	@Override

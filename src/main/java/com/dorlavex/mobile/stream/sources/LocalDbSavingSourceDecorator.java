@@ -30,11 +30,11 @@ public class LocalDbSavingSourceDecorator implements StreamSource {
 	}
 
 	@Override
-	public Observable<List<StreamEntry>> getStreamEntries(User user, int timestamp) {
+	public Observable<List<StreamEntry>> getStreamEntries(User user, int pageSize) {
 		// Saving runs in doOnNext, so it happens only once subscribed and once per emitted list.
 		// An exception from addAll ends the stream with onError.
 		return streamSource
-				.getStreamEntries(user, timestamp)
+				.getStreamEntries(user, pageSize)
 				.doOnNext(new Action1<List<StreamEntry>>() {
 					@Override
 					public void call(List<StreamEntry> entries) {
@@ -42,7 +42,7 @@ public class LocalDbSavingSourceDecorator implements StreamSource {
 						injectDebugEntries(entries);
 						// A full fetch (no limit) stores with the flag set to true, and a page or
 						// a limited peek stores with false.
-						localStreamEntryRepository.addAll(entries, getName(), timestamp == 0);
+						localStreamEntryRepository.addAll(entries, getName(), pageSize == 0);
 					}
 				});
 	}
@@ -53,9 +53,9 @@ public class LocalDbSavingSourceDecorator implements StreamSource {
 	}
 
 	@Override
-	public Observable<List<StreamEntry>> getStreamEntriesPaged(User user, int skip, int limit) {
+	public Observable<List<StreamEntry>> getStreamEntriesPaged(User user, int pageNumber, int lastRank) {
 		return streamSource
-				.getStreamEntriesPaged(user, skip, limit)
+				.getStreamEntriesPaged(user, pageNumber, lastRank)
 				.doOnNext(new Action1<List<StreamEntry>>() {
 					@Override
 					public void call(List<StreamEntry> entries) {

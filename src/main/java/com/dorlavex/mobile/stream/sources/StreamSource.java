@@ -11,7 +11,7 @@ public interface StreamSource {
 
 	Observable<List<StreamEntry>> getStreamEntries(User user);
 
-	Observable<List<StreamEntry>> getStreamEntries(User user, int timestamp);
+	Observable<List<StreamEntry>> getStreamEntries(User user, int pageSize);
 
 	/**
 	 * This is the key for locally stored entries. It must be stable and distinct per stream, or
@@ -19,7 +19,7 @@ public interface StreamSource {
 	 */
 	String getName();
 
-	Observable<List<StreamEntry>> getStreamEntriesPaged(User user, int skip, int limit);
+	Observable<List<StreamEntry>> getStreamEntriesPaged(User user, int pageNumber, int lastRank);
 
 	/**
 	 * @return Observable with stream from local DB.

@@ -30,10 +30,10 @@ class TagStreamSource implements StreamSource {
 	}
 
 	@Override
-	public Observable<List<StreamEntry>> getStreamEntries(User user, int lastRequestTimestamp) {
+	public Observable<List<StreamEntry>> getStreamEntries(User user, int pageSize) {
 		// The predictor name is read on each call, so a changed setting applies to the next
-		// request. Skip and limit are 0 here.
-		return streamRepository.getUserStreamByTag(user.getId(), tag.getId(), 0, 0, settingsFacade.getPredictorName(), lastRequestTimestamp);
+		// request. Page number and last rank are 0 here.
+		return streamRepository.getUserStreamByTag(user.getId(), tag.getId(), 0, 0, settingsFacade.getPredictorName(), pageSize);
 	}
 
 	@Override
@@ -53,9 +53,9 @@ class TagStreamSource implements StreamSource {
 	}
 
 	@Override
-	public Observable<List<StreamEntry>> getStreamEntriesPaged(User user, int skip, int limit) {
-		// Paging passes 0 as the timestamp.
-		return streamRepository.getUserStreamByTag(user.getId(), tag.getId(), skip, limit, this.settingsFacade.getPredictorName(), 0);
+	public Observable<List<StreamEntry>> getStreamEntriesPaged(User user, int pageNumber, int lastRank) {
+		// Paging passes 0 as the page size.
+		return streamRepository.getUserStreamByTag(user.getId(), tag.getId(), pageNumber, lastRank, this.settingsFacade.getPredictorName(), 0);
 	}
 
 	@Override

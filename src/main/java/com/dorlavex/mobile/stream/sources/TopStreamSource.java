@@ -31,16 +31,16 @@ class TopStreamSource implements StreamSource {
 	}
 
 	@Override
-	public Observable<List<StreamEntry>> getStreamEntries(User user, int lastRequestTimestamp) {
+	public Observable<List<StreamEntry>> getStreamEntries(User user, int pageSize) {
 		// The predictor name is read from settings on every call, and a full fetch passes 0 for
-		// skip and limit.
-		return streamRepository.getUserStream(user.getId(), 0, 0, this.settingsFacade.getPredictorName(), lastRequestTimestamp);
+		// page number and last rank.
+		return streamRepository.getUserStream(user.getId(), 0, 0, this.settingsFacade.getPredictorName(), pageSize);
 	}
 
 	@Override
-	public Observable<List<StreamEntry>> getStreamEntriesPaged(User user, int skip, int limit) {
-		// Paging passes 0 as the timestamp instead.
-		return streamRepository.getUserStream(user.getId(), skip, limit, this.settingsFacade.getPredictorName(), 0);
+	public Observable<List<StreamEntry>> getStreamEntriesPaged(User user, int pageNumber, int lastRank) {
+		// Paging passes 0 as the page size instead.
+		return streamRepository.getUserStream(user.getId(), pageNumber, lastRank, this.settingsFacade.getPredictorName(), 0);
 	}
 
 	@Override

@@ -29,14 +29,14 @@ class TrendingStreamSource implements StreamSource {
 	}
 
 	@Override
-	public Observable<List<StreamEntry>> getStreamEntries(User user, int timestamp) {
-		// A full fetch passes 0 for skip and limit, and paging passes 0 as the timestamp.
-		return streamRepository.getUserStream(user.getId(), 0, 0, "TractionPredictor", timestamp);
+	public Observable<List<StreamEntry>> getStreamEntries(User user, int pageSize) {
+		// A full fetch passes 0 for page and last rank, and paging passes 0 as the page size.
+		return streamRepository.getUserStream(user.getId(), 0, 0, "TractionPredictor", pageSize);
 	}
 
 	@Override
-	public Observable<List<StreamEntry>> getStreamEntriesPaged(User user, int skip, int limit) {
-		return streamRepository.getUserStream(user.getId(), skip, limit, "TractionPredictor", 0);
+	public Observable<List<StreamEntry>> getStreamEntriesPaged(User user, int pageNumber, int lastRank) {
+		return streamRepository.getUserStream(user.getId(), pageNumber, lastRank, "TractionPredictor", 0);
 	}
 
 	@Override
