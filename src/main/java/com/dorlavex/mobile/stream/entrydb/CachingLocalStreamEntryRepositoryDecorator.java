@@ -75,13 +75,13 @@ public class CachingLocalStreamEntryRepositoryDecorator implements LocalStreamEn
 	}
 
 	@Override
-	public void addAll(List<StreamEntry> entry, String streamName, boolean isBookmark) {
-		for (StreamEntry streamEntry : entry) {
+	public void addAll(List<StreamEntry> entries, String streamName, boolean deleteOld) {
+		for (StreamEntry streamEntry : entries) {
 			// Writes the cache before the database, so readers may see entries before they are
 			// stored.
 			this.cache.put(getId(streamEntry), Optional.of(streamEntry));
 		}
-		this.localStreamEntryRepository.addAll(entry, streamName, isBookmark);
+		this.localStreamEntryRepository.addAll(entries, streamName, deleteOld);
 	}
 
 	private String getId(StreamEntry streamEntry) {

@@ -7,7 +7,7 @@ import java.util.List;
 import rx.Observable;
 
 public interface LocalStreamEntryRepository {
-	void addAll(List<StreamEntry> entry, String streamName, boolean isBookmark);
+	void addAll(List<StreamEntry> entries, String streamName, boolean deleteOld);
 
 	Observable<List<StreamEntry>> findAllByName(String streamName);
 
