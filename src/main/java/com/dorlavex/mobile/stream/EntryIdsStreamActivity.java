@@ -91,8 +91,6 @@ public class EntryIdsStreamActivity extends GeneralStreamActivity {
             return;
         }
 
-        final EntryIdsStreamActivity activity = this;
-
         final String stringType = getIntent().getStringExtra("notification_type");
         final NotificationType type = NotificationType.fromBackendString(stringType);
 
@@ -106,13 +104,13 @@ public class EntryIdsStreamActivity extends GeneralStreamActivity {
 
                     // The tracking event is posted before the read event. Type carries the raw
                     // extra string, not the parsed type.
-                    activity.bus.post(TrackingEvent.create("NotificationStreamEntryOpened")
+                    bus.post(TrackingEvent.create("NotificationStreamEntryOpened")
                             .setCategory(TrackingEvent.Category.NOTIFICATIONS)
                             .put("UserID", user.getId())
                             .put("NotificationID", id)
                             .put("Type", stringType)
                             .build());
-                    activity.bus.post(new NotificationReadEvent(id, user, type));
+                    bus.post(new NotificationReadEvent(id, user, type));
                 }, exceptionHandlerFactory.getHandler());
     }
 

@@ -192,9 +192,8 @@ public abstract class GeneralStreamActivity extends DorlavexFragmentActivity {
         if (lastSnackbar != null) {
             lastSnackbar.dismiss();
         }
-        final GeneralStreamActivity snackbarActivity = this;
         Snackbar snackbar = Snackbar.make(coordinatorLayout, label, Snackbar.LENGTH_LONG)
-                .setAction(R.string.snackbar_undo_label, view -> snackbarActivity.bus.post(undoEvent));
+                .setAction(R.string.snackbar_undo_label, view -> bus.post(undoEvent));
         // The snackbar message view is recoloured to textOnPrimaryColor taken from the current
         // theme.
         TextView snackbarText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);

@@ -117,7 +117,6 @@ public class StorLocalStreamEntryRepository implements LocalStreamEntryRepositor
     public void addAll(final List<StreamEntry> entries, final String streamName, final boolean deleteOld) {
 
         Ln.d("Adding entries to the database %s, %s", entries.size(), streamName);
-        final StorLocalStreamEntryRepository repository = this;
 
         // Both operators use io, so the blocking database calls below never run on the caller's
         // thread.
@@ -142,12 +141,12 @@ public class StorLocalStreamEntryRepository implements LocalStreamEntryRepositor
                         // One outer transaction makes the entry put, the optional delete and the
                         // loading put commit or roll back together. If any of them fails, the
                         // stream is left as it was.
-                        repository.storIOSQLite.internal().beginTransaction();
+                        storIOSQLite.internal().beginTransaction();
                         Ln.d("Transaction started");
 
                         try {
                             // Insert items
-                            repository.storIOSQLite.put()
+                            storIOSQLite.put()
                                     .objects(localStreamEntries)
                                     .withPutResolver(streamEntryPutResolver)
                                     .useTransaction(true)
@@ -161,7 +160,7 @@ public class StorLocalStreamEntryRepository implements LocalStreamEntryRepositor
                             // are kept.
                             if (deleteOld) {
                                 // Delete old
-                                repository.storIOSQLite.delete()
+                                storIOSQLite.delete()
                                         .byQuery(DeleteQuery.builder()
                                                 .table("stream_loadings")
                                                 .where("stream_name = ?")
@@ -182,7 +181,7 @@ public class StorLocalStreamEntryRepository implements LocalStreamEntryRepositor
                                 }
                             });
 
-                            repository.storIOSQLite.put()
+                            storIOSQLite.put()
                                     .objects(loadings)
                                     .withPutResolver(localStreamLoadingPutResolver)
                                     .useTransaction(true)
@@ -192,12 +191,12 @@ public class StorLocalStreamEntryRepository implements LocalStreamEntryRepositor
                             Ln.d("localStreamLoadings saved");
 
                             // SUCCESS
-                            repository.storIOSQLite.internal().setTransactionSuccessful();
+                            storIOSQLite.internal().setTransactionSuccessful();
 
                         } finally {
                             // Rolls everything back unless setTransactionSuccessful was reached.
                             // That call is skipped when any step throws.
-                            repository.storIOSQLite.internal().endTransaction();
+                            storIOSQLite.internal().endTransaction();
                             Ln.d("Transaction completed");
                         }
 
