@@ -567,9 +567,9 @@ public class StreamCardsFragment extends RxFragment {
          */
         Set<String> getVisibleStreamEntries() {
             int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-            int firstCompletelyVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
+            int lastCompletelyVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
             Set<String> visibleItems = Sets.newHashSet();
-            while (firstVisibleItem <= firstCompletelyVisibleItem &&
+            while (firstVisibleItem <= lastCompletelyVisibleItem &&
                     firstVisibleItem < recyclerViewAdapter.getItemCount()) {
                 try {
                     Optional<StreamEntry> streamEntry = recyclerViewAdapter.getStreamCardDataContainer(firstVisibleItem).getStreamEntry();
@@ -597,8 +597,8 @@ public class StreamCardsFragment extends RxFragment {
             Set<String> onlyInvisibled = Sets.difference(lastSetOfItems, currentSetOfItems);
 
             for (String id : onlyVisibled) {
-                Optional<StreamEntry> messageOptional = localStreamEntryRepository.findOneByEntryId(id);
-                if (!messageOptional.isPresent()) {
+                Optional<StreamEntry> streamEntryOptional = localStreamEntryRepository.findOneByEntryId(id);
+                if (!streamEntryOptional.isPresent()) {
                     Warns.w("Stream entry id not available");
                     continue;
                 }
@@ -609,15 +609,15 @@ public class StreamCardsFragment extends RxFragment {
                     return;
                 }
                 User user = activeToken.user;
-                bus.post(StreamEntryViewEvent.createEnter(messageOptional.get(), user));
+                bus.post(StreamEntryViewEvent.createEnter(streamEntryOptional.get(), user));
 
                 // Only cards entering the screen are warmed up.
-                preloadWebView(messageOptional.get().getFeedEntry());
+                preloadWebView(streamEntryOptional.get().getFeedEntry());
             }
 
             for (String id : onlyInvisibled) {
-                Optional<StreamEntry> messageOptional = localStreamEntryRepository.findOneByEntryId(id);
-                if (!messageOptional.isPresent()) {
+                Optional<StreamEntry> streamEntryOptional = localStreamEntryRepository.findOneByEntryId(id);
+                if (!streamEntryOptional.isPresent()) {
                     Warns.w("Stream entry id not available");
                     continue;
                 }
@@ -626,7 +626,7 @@ public class StreamCardsFragment extends RxFragment {
                     return;
                 }
                 User user = activeToken.user;
-                bus.post(StreamEntryViewEvent.createLeave(messageOptional.get(), user));
+                bus.post(StreamEntryViewEvent.createLeave(streamEntryOptional.get(), user));
             }
 
             // Replaced only after both loops, so the next pass compares against this one.
@@ -687,9 +687,9 @@ public class StreamCardsFragment extends RxFragment {
             // toolbar.
             if (position == 0) {
                 // Add some top padding including the height of the tool bar to the first item of the RV
-                int[] textSizePx = new int[]{ R.attr.actionBarSize };
+                int[] actionBarSizeAttr = new int[]{ R.attr.actionBarSize };
 
-                TypedArray ta = getContext().getTheme().obtainStyledAttributes(textSizePx);
+                TypedArray ta = getContext().getTheme().obtainStyledAttributes(actionBarSizeAttr);
                 int actionBarHeight = ta.getDimensionPixelSize(0, 0);
                 // The TypedArray must be recycled after use.
                 ta.recycle();

@@ -56,7 +56,7 @@ public class StreamCardWithPictureViewHolder extends StreamCardNoPictureViewHold
         return this.imageView;
     }
 
-    private void loadPicture(StreamEntry streamEntries, Fragment fragment) {
+    private void loadPicture(StreamEntry streamEntry, Fragment fragment) {
         if (imageView == null) {
             return;
         }
@@ -70,16 +70,16 @@ public class StreamCardWithPictureViewHolder extends StreamCardNoPictureViewHold
         // A recycled holder may still carry a grayscale filter from a viewed entry. It is cleared
         // first so the viewed check alone decides the filter.
         imageView.clearColorFilter();
-        imageView.setContentDescription(streamEntries.getFeedEntry().getTitle());
+        imageView.setContentDescription(streamEntry.getFeedEntry().getTitle());
 
-        if (streamEntries.getMetadata().isViewed()) {
+        if (streamEntry.getMetadata().isViewed()) {
             transformImageViewToGrayscale(imageView);
         }
 
         // RESULT keeps only the transformed, fitCenter-sized image in the disk cache, not the
         // source.
         Glide.with(fragment)
-             .load(streamEntries.getFeedEntry())
+             .load(streamEntry.getFeedEntry())
              .fitCenter()
              .diskCacheStrategy(DiskCacheStrategy.RESULT)
              .into(new MyGlideDrawableImageViewTarget(imageView, this));
