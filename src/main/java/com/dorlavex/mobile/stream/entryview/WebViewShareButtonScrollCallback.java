@@ -41,7 +41,7 @@ public class WebViewShareButtonScrollCallback implements ObservableScrollViewCal
 
         currentScroll += dif;
 
-        currentScroll = (int) ScrollUtils.getFloat((float) currentScroll, 0, floatingShareButtonHeight + mFlexibleSpaceShowFabOffset);
+        currentScroll = (int) ScrollUtils.getFloat(currentScroll, 0, floatingShareButtonHeight + mFlexibleSpaceShowFabOffset);
 
         float translationY = ScrollUtils.getFloat(currentScroll + minValue, minValue, maxFabTranslationY);
 
