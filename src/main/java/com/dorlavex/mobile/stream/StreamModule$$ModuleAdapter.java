@@ -46,7 +46,7 @@ public final class StreamModule$$ModuleAdapter extends ModuleAdapter<StreamModul
    * sites must request exactly these keys.
    */
   @Override public void getBindings(BindingsGroup map, StreamModule module) {
-    map.contributeProvidesBinding("com.dorlavex.mobile.stream.StreamRepository", new ProvideUserRepositoryProvidesAdapter(module));
+    map.contributeProvidesBinding("com.dorlavex.mobile.stream.StreamRepository", new ProvideStreamRepositoryProvidesAdapter(module));
     map.contributeProvidesBinding("com.dorlavex.mobile.stream.viewings.EntryViewingsRepository", new ProvideEntryViewingsRepositoryProvidesAdapter(module));
     map.contributeProvidesBinding("com.dorlavex.mobile.stream.FeedRelevanceRepository", new ProvideFeedRelevanceRepositoryProvidesAdapter(module));
     map.contributeProvidesBinding("com.dorlavex.mobile.stream.FeedEntryRepository", new ProvideFeedEntryRepositoryProvidesAdapter(module));
@@ -153,17 +153,14 @@ public final class StreamModule$$ModuleAdapter extends ModuleAdapter<StreamModul
   }
 
   /**
-   * A provides-method binding proxy for {@link com.dorlavex.mobile.stream.StreamModule#provideUserRepository(RestAdapter)}.
+   * A provides-method binding proxy for {@link com.dorlavex.mobile.stream.StreamModule#provideStreamRepository(RestAdapter)}.
    */
-  public static final class ProvideUserRepositoryProvidesAdapter extends ProvidesBinding<StreamRepository> implements Provider<StreamRepository> {
-    /**
-     * Binds StreamRepository, even though it is named after provideUserRepository.
-     */
+  public static final class ProvideStreamRepositoryProvidesAdapter extends ProvidesBinding<StreamRepository> implements Provider<StreamRepository> {
     private final StreamModule module;
     private Binding<RestAdapter> restAdapter;
 
-    public ProvideUserRepositoryProvidesAdapter(StreamModule module) {
-      super("com.dorlavex.mobile.stream.StreamRepository", true, "com.dorlavex.mobile.stream.StreamModule", "provideUserRepository");
+    public ProvideStreamRepositoryProvidesAdapter(StreamModule module) {
+      super("com.dorlavex.mobile.stream.StreamRepository", true, "com.dorlavex.mobile.stream.StreamModule", "provideStreamRepository");
       this.module = module;
       setLibrary(true);
     }
@@ -177,7 +174,7 @@ public final class StreamModule$$ModuleAdapter extends ModuleAdapter<StreamModul
     }
 
     @Override public StreamRepository get() {
-      return module.provideUserRepository(restAdapter.get());
+      return module.provideStreamRepository(restAdapter.get());
     }
   }
 }

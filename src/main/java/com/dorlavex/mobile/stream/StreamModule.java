@@ -59,7 +59,7 @@ public class StreamModule {
     // every injection site get the same instance.
     @Provides
     @Singleton
-    StreamRepository provideUserRepository(RestAdapter restAdapter) {
+    StreamRepository provideStreamRepository(RestAdapter restAdapter) {
         // The binding key is the return type StreamRepository, not the method name, so renaming
         // the method leaves injection sites unaffected.
         return restAdapter.create(StreamRepository.class);
