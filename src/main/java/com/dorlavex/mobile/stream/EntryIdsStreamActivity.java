@@ -78,9 +78,9 @@ public class EntryIdsStreamActivity extends GeneralStreamActivity {
     }
 
     private void handleNotificationSource() {
-        boolean isNotificationAriticle = getIntent().getBooleanExtra("isForNotification", false);
+        boolean isNotificationArticle = getIntent().getBooleanExtra("isForNotification", false);
         // Only launches from a notification report anything. Every other launch stops here.
-        if (!isNotificationAriticle) {
+        if (!isNotificationArticle) {
             return;
         }
 
