@@ -78,9 +78,9 @@ public class EntryIdsStreamActivity extends GeneralStreamActivity {
     }
 
     private void handleNotificationSource() {
-        boolean isNotificationAriticle = getIntent().getBooleanExtra("isForNotification", false);
+        boolean isNotificationArticle = getIntent().getBooleanExtra("isForNotification", false);
         // Only launches from a notification report anything. Every other launch stops here.
-        if (!isNotificationAriticle) {
+        if (!isNotificationArticle) {
             return;
         }
 
@@ -90,8 +90,6 @@ public class EntryIdsStreamActivity extends GeneralStreamActivity {
             Warns.w("We are here because of notification but notification id isn't present");
             return;
         }
-
-        final EntryIdsStreamActivity activity = this;
 
         final String stringType = getIntent().getStringExtra("notification_type");
         final NotificationType type = NotificationType.fromBackendString(stringType);
@@ -106,13 +104,13 @@ public class EntryIdsStreamActivity extends GeneralStreamActivity {
 
                     // The tracking event is posted before the read event. Type carries the raw
                     // extra string, not the parsed type.
-                    activity.bus.post(TrackingEvent.create("NotificationStreamEntryOpened")
+                    bus.post(TrackingEvent.create("NotificationStreamEntryOpened")
                             .setCategory(TrackingEvent.Category.NOTIFICATIONS)
                             .put("UserID", user.getId())
                             .put("NotificationID", id)
                             .put("Type", stringType)
                             .build());
-                    activity.bus.post(new NotificationReadEvent(id, user, type));
+                    bus.post(new NotificationReadEvent(id, user, type));
                 }, exceptionHandlerFactory.getHandler());
     }
 
