@@ -167,9 +167,9 @@ public class BookmarkEventHandler {
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(Observable.<Bookmark>empty())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bookmark1 -> {
-                    Ln.i("Created a bookmark with id %s", bookmark1.getId());
-                    streamEntry.setBookmark(bookmark1);
+                .subscribe(createdBookmark -> {
+                    Ln.i("Created a bookmark with id %s", createdBookmark.getId());
+                    streamEntry.setBookmark(createdBookmark);
                     localStreamEntryRepository.save(streamEntry);
                     bus.post(new BookmarkCreatedEvent(streamEntry));
                 }, exceptionHandlerFactory.getHandler());
@@ -200,7 +200,7 @@ public class BookmarkEventHandler {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.<Bookmark>empty())
-                .subscribe(bookmark1 -> {
+                .subscribe(dismissedBookmark -> {
                     // Saved locally too, so the bookmarks shown offline drop it.
                     streamEntry.removeBookmark();
                     localStreamEntryRepository.save(streamEntry);
@@ -240,7 +240,7 @@ public class BookmarkEventHandler {
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(Observable.<Response>empty())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bookmark -> {
+                .subscribe(response -> {
                     Ln.i("Clearing all bookmarks");
                 }, exceptionHandlerFactory.getHandler());
     }
