@@ -61,8 +61,7 @@ public class BookmarkEntriesReceiver extends BroadcastReceiver {
 
         // PendingIntent matching compares the intent data, so each entryId gets its own
         // PendingIntent even though the request code and flags are always 0.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(context, 0, intent, 0);
     }
 
     @Override
