@@ -61,7 +61,7 @@ public class WebSaverObservable {
                 // subscriber cancels the scheduled save on unsubscribe.
                 Scheduler.Worker worker = AndroidSchedulers.mainThread().createWorker();
                 subscriber.add(worker);
-                worker.schedule(new MyAction0(subscriber));
+                worker.schedule(new SaveAction(subscriber));
             }
         }).unsubscribeOn(AndroidSchedulers.mainThread())
                 .doOnUnsubscribe(new Action0() {
@@ -103,10 +103,10 @@ public class WebSaverObservable {
         public boolean isLoaded = false;
     }
 
-    private class MyAction0 implements Action0 {
+    private class SaveAction implements Action0 {
         private final Subscriber<? super String> subscriber;
 
-        public MyAction0(Subscriber<? super String> subscriber) {
+        public SaveAction(Subscriber<? super String> subscriber) {
             this.subscriber = subscriber;
         }
 
@@ -195,13 +195,13 @@ public class WebSaverObservable {
                 loadState.isLoaded = true;
 
                 // Must be the same path that WebViewSaver deletes and checks.
-                String dir = WebViewSaver.getFilename(context, entry.getFeedEntry());
+                String filename = WebViewSaver.getFilename(context, entry.getFeedEntry());
 
 
                 final FeedEntry feedEntry = entry.getFeedEntry();
-                // autoname is false, so dir is taken as the full file path. The callback gets that
-                // path, or null on failure.
-                webView.saveWebArchive(dir, false, new ValueCallback<String>() {
+                // autoname is false, so filename is taken as the full file path. The callback gets
+                // that path, or null on failure.
+                webView.saveWebArchive(filename, false, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
 
