@@ -26,8 +26,8 @@ public class WebViewSaver {
     }
 
 
-    public void delete(String fileName) {
-        String fullFileName = getFilename(context, fileName);
+    public void delete(String feedEntryId) {
+        String fullFileName = getFilename(context, feedEntryId);
 
         File file = new File(fullFileName);
 
