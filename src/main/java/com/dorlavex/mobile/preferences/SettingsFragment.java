@@ -20,7 +20,6 @@ import com.dorlavex.mobile.billing.PremiumSubscriptionStatusChangeEvent;
 import com.dorlavex.mobile.billing.ui.AlreadySubscriberActivity;
 import com.dorlavex.mobile.tracking.TrackingEvent;
 import com.dorlavex.mobile.ui.activities.ActivityResult;
-import com.dorlavex.mobile.ui.activities.DorlavexFragmentActivity;
 import com.dorlavex.mobile.user.ActiveTokenProvider;
 import com.dorlavex.mobile.user.UserRepository;
 import com.dorlavex.mobile.util.Ln;
@@ -117,9 +116,8 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
 		target.addCategory(Intent.CATEGORY_OPENABLE);
 
 		try {
-			// Request code 13348 must match the filter in onActivityResult. The cast requires the
-			// host activity to be a DorlavexFragmentActivity.
-			startActivityForResult(Intent.createChooser(target, ((DorlavexFragmentActivity) getActivity()).getString(R.string.settings_opml_file_select_title)), 13348);
+			// Request code 13348 must match the filter in onActivityResult.
+			startActivityForResult(Intent.createChooser(target, getActivity().getString(R.string.settings_opml_file_select_title)), 13348);
 		} catch (ActivityNotFoundException e) {
 			// No app is available to pick a file
 			Toast.makeText(getActivity(), R.string.settings_opml_install_file_picker, Toast.LENGTH_SHORT).show();
