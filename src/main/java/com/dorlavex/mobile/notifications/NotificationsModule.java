@@ -40,14 +40,14 @@ public class NotificationsModule {
         // NotificationChannel exists only from API 26, so older devices skip channel setup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel missedStoryChannel = new NotificationChannel(
-                    "dorlavex_channel_missed_stories",
+                    BaseNotificationTrait.STORIES_CHANNEL,
                     "Dorlavex Missed Stories",
                     NotificationManager.IMPORTANCE_DEFAULT);
 
             notificationManager.createNotificationChannel(missedStoryChannel);
 
             NotificationChannel importantStoryChannel = new NotificationChannel(
-                    "dorlavex_channel_important_stories",
+                    BaseNotificationTrait.IMPORTANT_CHANNEL,
                     "Dorlavex Important Stories",
                     NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(importantStoryChannel);
