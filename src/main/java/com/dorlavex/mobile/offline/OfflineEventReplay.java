@@ -62,10 +62,10 @@ public class OfflineEventReplay {
                 .concatMap(new Func1<Class, Observable<OfflineEvent>>() {
                     @Override
                     public Observable<OfflineEvent> call(Class aClass) {
-                        // The raw cast widens Observable<T> to Observable<OfflineEvent>. Every
-                        // listed class must extend OfflineEvent, or the cast fails when the
+                        // The raw class gives a raw Observable, taken as Observable<OfflineEvent>.
+                        // Every listed class must extend OfflineEvent, or the cast fails when the
                         // subscriber receives the item.
-                        return (Observable) repository.findAll(aClass);
+                        return repository.findAll(aClass);
                     }
                 })
                 .observeOn(Schedulers.io())
